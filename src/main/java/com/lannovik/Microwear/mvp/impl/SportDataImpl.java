@@ -1,0 +1,97 @@
+package com.lannovik.Microwear.mvp.impl;
+
+import android.text.TextUtils;
+
+import com.example.blesdk.database.DbHelper;
+import com.example.blesdk.database.entity.RunDetailsInfoData;
+import com.example.blesdk.database.entity.SleepInfo;
+import com.example.blesdk.database.entity.StepData;
+import com.example.blesdk.utils.LogUtil;
+import com.lannovik.Microwear.entity.RunDataServer;
+import com.lannovik.Microwear.entity.SleepVo;
+import com.lannovik.Microwear.entity.StepDataServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SportDataImpl {
+
+    /**
+     * Only type 1 is stored. Records are marked uploaded so they are not sent back to the server.
+     */
+    public static final void handleStepData(int type, List<StepDataServer> dataList) {
+        if (type == 1) {
+            List<StepData> stepDataList = new ArrayList<>();
+            for (StepDataServer dataServer : dataList) {
+                StepData stepData = new StepData();
+                stepData.setIsUpload(true);
+                // The long timestamp is truncated to int.
+                stepData.setTimeMill((int) dataServer.getTimeMill());
+                stepData.setDuration(String.valueOf(dataServer.getDuration()));
+                stepData.setStepNum(String.valueOf(dataServer.getStep()));
+                stepData.setCalData(String.valueOf(dataServer.getCalories()));
+                stepDataList.add(stepData);
+            }
+            DbHelper.getInstance().addStepData(stepDataList);
+        } else if (type == 4) {
+            LogUtil.e("跑步");
+        }
+    }
+
+    /**
+     * Each field is parsed from a string, so a null or non-numeric value throws. Only duration
+     * defaults to 0.
+     */
+    public static final void handleSportData(int type, List<RunDataServer> dataList) {
+        if (type == 4) {
+            List<RunDetailsInfoData> stepDataList = new ArrayList<>();
+            for (RunDataServer dataServer : dataList) {
+                RunDetailsInfoData stepData = new RunDetailsInfoData();
+                stepData.setIsUpload(true);
+                stepData.setBs(Integer.parseInt(dataServer.getStep()));
+                stepData.setHs(Integer.parseInt(TextUtils.isEmpty(dataServer.getDuration()) ? "0" : dataServer.getDuration()));
+                stepData.setXl(Integer.parseInt(dataServer.getHeartRate()));
+                stepData.setPs(Integer.parseInt(dataServer.getPace()));
+                stepData.setSd_avg(Float.parseFloat(dataServer.getSpeed()));
+                // The cast binds before * 10 / 10, so kcal is just the truncated integer, e.g.
+                // "12.7" gives 12.
+                stepData.setKcal((int) Double.parseDouble(dataServer.getCalories()) * 10 / 10);
+                stepData.setLc(Integer.parseInt(dataServer.getDistance()));
+                stepData.setHb_avg(Integer.parseInt(dataServer.getAltitude()));
+                stepData.setSdz_jh(dataServer.getSpeedArr());
+                stepData.setBp_jh(dataServer.getCadenceArr());
+                stepData.setXlz_jh(dataServer.getHeartRateArr());
+                stepData.setPsz_jh(dataServer.getPaceArr());
+                stepData.setGps_jh(dataServer.getCoordinateArr());
+                stepData.setTimeMill((int) dataServer.getTimeStamp());
+                stepData.setDate(dataServer.getDateTime());
+                DbHelper.getInstance().addRunDetailData(stepData);
+            }
+        } else {
+            LogUtil.e("其他运动数据");
+        }
+    }
+
+    /**
+     * Type 3 is sleep. Total sleep = deep + light. A missing awake time becomes end time 0.
+     */
+    public static final void handleSleepData(int type, List<SleepVo> vos) {
+        if (type == 3) {
+            List<SleepInfo> sleepInfos = new ArrayList<>();
+            for (SleepVo sleepVo : vos) {
+                SleepInfo sleepInfo = new SleepInfo();
+                sleepInfo.setIsUpload(true);
+                sleepInfo.setTimeMill((int) sleepVo.getTimeStamp());
+                sleepInfo.setDate(sleepVo.getDateTime());
+                sleepInfo.setDeep_sleep_time(sleepVo.getDeepDuration());
+                sleepInfo.setEnd_time(Integer.valueOf(sleepVo.getAwakeTime() == null ? "0" : sleepVo.getAwakeTime()));
+                sleepInfo.setSleep_time(sleepVo.getDeepDuration() + sleepVo.getLightDuration());
+                sleepInfo.setSleep_quality(sleepVo.getAwakeTime());
+                sleepInfos.add(sleepInfo);
+            }
+
+            DbHelper.getInstance().addSportDataListByType(3, sleepInfos);
+        }
+    }
+
+}
