@@ -38,7 +38,8 @@ public class Config {
     public static final String URL_UPLOAD_PIC_RELEASE = "http://api.device-cloud.example/";
 
     public static String getURL() {
-        return IS_DEBUG ? URL_DEBUG : URL_RELEASE;
+        // -Dbackend.url points the app at another server (the local replacement); the URLs above stay the default.
+        return System.getProperty("backend.url", IS_DEBUG ? URL_DEBUG : URL_RELEASE);
     }
 
     /**

@@ -25,7 +25,7 @@ public class RoundTransformation extends BitmapTransformation {
     private float radius = 0f;
 
     public RoundTransformation(Context context, float radius) {
-        super(context);
+        super();
         this.radius = radius;
     }
 

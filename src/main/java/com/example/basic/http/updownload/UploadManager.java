@@ -27,8 +27,8 @@ public class UploadManager {
         }
 
         // The last argument is passed to RetrofitUtil as given; the base URL must end with a slash
-        // for Retrofit to resolve relative paths.
-        uploadApi = RetrofitUtil.createApi(FileServerApi.class, "http://api.upload-server.example/", 1);
+        // for Retrofit to resolve relative paths. -Dupload.url replaces the default.
+        uploadApi = RetrofitUtil.createApi(FileServerApi.class, System.getProperty("upload.url", "http://api.upload-server.example/"), 1);
     }
 
     public void upload(Map<String, File> map, Map<String, Object> params, OnProgressCallback progressCallback, OnFileCallback callback) {

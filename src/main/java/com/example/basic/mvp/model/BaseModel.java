@@ -6,8 +6,14 @@ import android.util.Log;
 import com.example.basic.entity.RespData;
 import com.example.basic.http.OnCompletedListener;
 import com.example.basic.http.OnResponseCallBack;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -106,6 +112,34 @@ public class BaseModel {
         return observable;
     }
 
+
+    protected <T> Observable<RespData<T>> request(
+            ObservableSource<String> observable,
+            OnResponseCallBack<T> callback) {
+        return request(observable, callback, null);
+    }
+
+    /**
+     * The models hand over the server's JSON text. It is read as RespData of the type that the
+     * callback's class gives OnResponseCallBack (Object when it names none), then takes the path
+     * above. The parameter is an ObservableSource so that its erasure differs from that form's.
+     */
+    protected <T> Observable<RespData<T>> request(
+            ObservableSource<String> observable,
+            OnResponseCallBack<T> callback,
+            OnCompletedListener listener) {
+        Type type = Object.class;
+        if (callback != null) {
+            for (Type t : callback.getClass().getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == OnResponseCallBack.class) {
+                    type = ((ParameterizedType) t).getActualTypeArguments()[0];
+                }
+            }
+        }
+        Type respType = TypeToken.getParameterized(RespData.class, type).getType();
+        Observable<RespData<T>> parsed = Observable.wrap(observable).map(json -> new Gson().<RespData<T>>fromJson(json, respType));
+        return request(parsed, callback, listener);
+    }
 
     public void cancelRequest() {
         if (mCompositeDisposable != null) {

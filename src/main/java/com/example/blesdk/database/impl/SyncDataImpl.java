@@ -39,7 +39,9 @@ public class SyncDataImpl implements ISynacDataItem {
      */
     @Override
     public void add(HeartData item) {
-        if (item != null) {
+        // TIME_MILL is UNIQUE, so a record already stored for that time is skipped.
+        if (item != null && getDaoSession().queryBuilder(HeartData.class)
+                .where(HeartDataDao.Properties.TimeMill.eq(item.getTimeMill())).count() == 0) {
             long id = getDaoSession().insert(item);
             LogUtil.i("heart data id： " + id);
         }

@@ -7,4 +7,12 @@ public interface ISyncSportTimeOut {
     void startSyncSportTimeOutTask(Runnable runnable, long time);
 
     void stopSyncSportTimeOutTask();
+
+    interface ISyncSportTimeOutCallBack {
+        void executeTimeOut();
+    }
+
+    default void startSyncSportTimeOutTask(ISyncSportTimeOutCallBack callBack, long time) {
+        startSyncSportTimeOutTask((Runnable) callBack::executeTimeOut, time);
+    }
 }

@@ -175,7 +175,7 @@ public class NJJApp extends Application {
         // below, so an empty list is never kept as the user's choice.
         List<String> customAppList = PreferencesHelper.getData(NAME_APPLIST, List.class, String.class);
         if(customAppList == null){
-            String[] packageNames = StringUtils.getPackageNames(getContext());
+            List<String> packageNames = StringUtils.getPackageNames(getContext());
             PreferencesHelper.saveData(NAME_APPLIST, packageNames);
         }
 
@@ -183,7 +183,7 @@ public class NJJApp extends Application {
         // already saved, and this check still sees the old local value, so the two branches never
         // both run.
         if(customAppList != null && customAppList.size() == 0){
-            String[] packageNames = StringUtils.getPackageNames(getContext());
+            List<String> packageNames = StringUtils.getPackageNames(getContext());
             PreferencesHelper.saveData(NAME_APPLIST, packageNames);
         }
 

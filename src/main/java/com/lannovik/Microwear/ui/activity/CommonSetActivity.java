@@ -209,10 +209,10 @@ public class CommonSetActivity extends MvpBaseActivity<ICommonSetView, CommonSet
   }
 
   /**
-   * sit_end_time is bound here but has no case in the switch below, so clicking it does nothing.
+   * rl_noon_break is bound here but has no case in the switch below, so clicking it does nothing.
    */
   @OnClick({R.id.rl_heart_set, R.id.img_switch, R.id.rl_notify_rate, R.id.rl_long_sit, R.id.start_time, R.id.end_time,
-      R.id.sit_end_time})
+      R.id.rl_noon_break})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.rl_notify_rate:

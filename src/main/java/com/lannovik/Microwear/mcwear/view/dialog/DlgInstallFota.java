@@ -244,7 +244,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
     }
 
     private void download() {
-        String url = "http://download.fota-host.example/fota/flash.bin";
+        String url = System.getProperty("fota.url", "http://download.fota-host.example/fota/flash.bin");
         DownloadUtil.getInstance().download(url, mClock_path, mOnDownloadListener);
     }
 

@@ -1,0 +1,38 @@
+package com.lannovik.Microwear.mcwear.view.chart;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.lannovik.Microwear.R;
+import com.lannovik.Microwear.util.StringUtils;
+
+/**
+ * Line-chart marker that shows the tapped y value with one decimal, centred above the point. The
+ * layout must hold a TextView with id tvContent.
+ */
+@SuppressLint("ViewConstructor")
+public class MyMarkerView extends MarkerView {
+
+    private final TextView tvContent;
+
+    public MyMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        tvContent = findViewById(R.id.tvContent);
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        tvContent.setText(StringUtils.double2String(e.getY(), 1));
+        super.refreshContent(e, highlight);
+    }
+
+    @Override
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2f), -getHeight());
+    }
+}
