@@ -116,6 +116,11 @@ public class BackendServer {
         return new ArrayList<>(feedbacks);
     }
 
+    /** The last verify code sent for an e-mail and sendType (1 register, 3 forgot password): what the mail would carry. */
+    public static synchronized String verifyCode(String email, int sendType) {
+        return codes.get(email + "#" + sendType);
+    }
+
     /** The records an account uploaded with the given cmdID (2501, 2201, 2401, 2203), by time. */
     public static synchronized List<JsonObject> records(String accountKey, int uploadCmd) {
         Account account = accounts.get(accountKey);
