@@ -18,10 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /** Drives the app as a user would: launches the manifest's launcher activity and follows each activity it starts. */
 public class AppDriver {
     public ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
 
     public Activity start() {
         Application app = RuntimeEnvironment.getApplication();
@@ -46,6 +49,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.push(controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -55,6 +59,20 @@ public class AppDriver {
     private Activity settleOnce() {
         shadowOf(Looper.getMainLooper()).idle();
         return current();
+    }
+
+    /**
+     * Leaves the current screen as the back key does (finishing it unless it finished itself) and returns to the
+     * nearest screen under it that is not finishing, which becomes visible again (onRestart, onStart, onResume).
+     */
+    public Activity back() {
+        ActivityController<? extends Activity> top = opened.pop();
+        if (!top.get().isFinishing()) top.get().finish();
+        top.pause().stop().destroy();
+        while (opened.peek().get().isFinishing()) opened.pop();
+        controller = opened.peek();
+        controller.pause().stop().restart().resume();
+        return settle(1500);
     }
 
     public Activity current() {

@@ -15,7 +15,7 @@ import com.lannovik.Microwear.R;
 
 /**
  * A settings row: an optional icon, the content text on the left and a value text on the right.
- * The texts are set from code.
+ * The content text comes from the layout (item_content) or from code.
  */
 public class CommonItem extends LinearLayout {
     private final ImageView mLeftIcon;
@@ -52,7 +52,9 @@ public class CommonItem extends LinearLayout {
         mRightContent.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
         addView(mRightContent, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        // No layout gives the row attributes (there is no CommonItem styleable), so the icon stays hidden.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonItem);
+        mContent.setText(a.getString(R.styleable.CommonItem_item_content));
+        a.recycle();
         mLeftIcon.setVisibility(View.GONE);
         setClickable(true);
     }

@@ -155,12 +155,12 @@ public class AccountsTest {
         // photo: album → crop → upload
         driver.tap("imgview_header");
         ShadowDialog.getLatestDialog().findViewById(R.id.flt_amble_upload).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = nextForResult(form);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg"));
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "12");
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = nextForResult(form);
+        assertEquals(picked, crop.intent.getData());
         byte[] cropped = Files.readAllBytes(jpeg(new File(Config.PORTRAIT_CROP_PATH)).toPath());
         shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         await(() -> !portrait(form).isEmpty());
@@ -171,8 +171,7 @@ public class AccountsTest {
         type(R.id.et_name, "Runner Jo");
         nick.findViewById(R.id.rl_right).performClick();
         assertTrue(nick.isFinishing());
-        shadowOf(form).receiveResult(shadowOf(form).peekNextStartedActivity() == null ? nick.getIntent() : nick.getIntent(),
-                shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        shadowOf(form).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
 
         // gender, birthday, height, weight
         form.findViewById(R.id.tv_female).performClick();
@@ -305,6 +304,12 @@ public class AccountsTest {
         }
     }
 
+    /** The next activity started for a result by another app's screen (album, crop, camera), taken off both lists. */
+    private static ShadowActivity.IntentForResult nextForResult(Activity a) {
+        shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         String text = ShadowToast.getTextOfLatestToast();
@@ -336,8 +341,6 @@ public class AccountsTest {
 
     /** Stores the user the server answered with, as LoginModel does, with the agreement already accepted. */
     private static void storeUser(JsonObject answer) {
-        BaseData.saveUser(new Gson().fromJson(answer.get("data"), User.class));
-        BaseData.clear();
         BaseData.saveUser(new Gson().fromJson(answer.get("data"), User.class));
         SPUtils.getInstance().putBoolean("KEY_AGREENMENT", true);
     }

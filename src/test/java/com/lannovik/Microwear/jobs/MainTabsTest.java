@@ -1,15 +1,32 @@
 package com.lannovik.Microwear.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.example.basic.utils.SPUtils;
 
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
+import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.ui.MainActivity;
+import com.lannovik.Microwear.ui.activity.LoginActivity;
+import com.lannovik.Microwear.ui.fragment.DeviceFragment;
+import com.lannovik.Microwear.ui.fragment.HomeFragment;
+import com.lannovik.Microwear.ui.fragment.MineFragment;
+import com.lannovik.Microwear.ui.fragment.SportFragment;
+import com.lannovik.Microwear.ui.service.AppService;
+import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
 import org.junit.After;
@@ -17,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,23 +58,71 @@ public class MainTabsTest {
     }
 
     @Test
-    public void probe() throws Exception {
+    public void mainScreenOpensOnHomeAndEachTabShowsItsPage() throws Exception {
         AppDriver driver = new AppDriver();
-        Activity a = loginFromStart(driver, url, "a@b.com", "secret1");
-        System.out.println("PROBE " + a.getClass() + "\n" + AppDriver.visibleText(a.getWindow().getDecorView()));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity a = loginFromStart(driver, url, "tabs@example.com", "secret1");
+        assertEquals(MainActivity.class, a.getClass());
+        ViewPager2 pager = a.findViewById(R.id.viewPager2);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(AppDriver.visibleText(pager).contains("10000"));
+
+        // The service was started, and without listener access the dialog offers the system's settings.
+        boolean serviceStarted = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            serviceStarted |= AppService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(serviceStarted);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+
+        String[] tabs = {"action_sport", "action_device", "action_mine", "action_home"};
+        Class<?>[] pages = {SportFragment.class, DeviceFragment.class, MineFragment.class, HomeFragment.class};
+        int[] positions = {1, 2, 3, 0};
+        for (int t = 0; t < tabs.length; t++) {
+            driver.tap(tabs[t]);
+            assertEquals(positions[t], pager.getCurrentItem());
+            Fragment shown = null;
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView().isShown()) {
+                    assertEquals(null, shown);
+                    shown = f;
+                }
+            }
+            assertEquals(pages[t], shown.getClass());
+        }
+
+        // Tapping home again while it shows reloads its data: a goal stored meanwhile appears.
+        SPUtils.getInstance().putInt("target_step_num_data", 8000);
+        driver.tap("action_home");
+        assertTrue(AppDriver.visibleText(pager).contains("8000"));
     }
 
-    /** Registers the account on the backend, then goes from the app's start through agreement and login. */
+    @Test
+    public void loggingOutFromTheMineTabReachesLogin() throws Exception {
+        AppDriver driver = new AppDriver();
+        loginFromStart(driver, url, "out@example.com", "secret1");
+        driver.tap("action_mine");
+        driver.tap("btn_login_out");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Activity a = driver.settle(1500);
+        assertEquals(LoginActivity.class, a.getClass());
+        assertNull(BaseData.getUser());
+        assertEquals("out@example.com", ((EditText) a.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    /** Registers the account on the backend, then goes from the app's start through agreement and login (services started before login are forgotten). */
     static Activity loginFromStart(AppDriver driver, String url, String email, String password) throws Exception {
         String code = post(url, "{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
                 .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
         post(url, "{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + com.lannovik.Microwear.util.MD5Utils.md5(password) + "\"}}");
+                + "\",\"password\":\"" + MD5Utils.md5(password) + "\"}}");
         driver.start();
         driver.settle(1500);
         Activity a = driver.tap("btn_agree");
         ((EditText) a.findViewById(R.id.et_email)).setText(email);
         ((EditText) a.findViewById(R.id.et_pass)).setText(password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         driver.tap("btn_login");
         await(driver, () -> driver.current() instanceof MainActivity);
         return driver.current();

@@ -1,17 +1,36 @@
 package com.lannovik.Microwear.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldalia.datepicker.WheelPicker;
+import com.caldalia.datepicker.simple.SinglePicker;
+import com.caldalia.datepicker.time.HourAndMinutePicker;
+import com.example.blesdk.protocol.ProtocolUtil;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
+import com.lannovik.Microwear.manager.DeviceSetDataManage;
 import com.lannovik.Microwear.ui.MainActivity;
+import com.lannovik.Microwear.ui.activity.AlarmClockActivity;
+import com.lannovik.Microwear.ui.activity.CommonSetActivity;
+import com.lannovik.Microwear.ui.activity.EditAlarmActivity;
+import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
 import org.junit.After;
@@ -20,7 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reminders (CommonSetActivity) and alarms (AlarmClockActivity, EditAlarmActivity) set on the screens reach the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingsTest {
     private String url;
@@ -30,12 +59,14 @@ public class WatchSettingsTest {
     public void setUp() throws Exception {
         url = BackendServer.start(0);
         StandInWatch.getInstance().reset();
+        ReflectionHelpers.setStaticField(DeviceSetDataManage.class, "manage", null);
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        deviceTabWithWatchBound();
     }
 
     @After
@@ -44,14 +75,214 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void probe() throws Exception {
-        Activity a = MainTabsTest.loginFromStart(driver, url, "w@b.com", "secret1");
-        System.out.println("PROBE1 " + a.getClass());
-        a = driver.tap("action_device");
-        System.out.println("PROBE2 " + a.getClass() + "\n" + AppDriver.visibleText(a.getWindow().getDecorView()));
+    public void drinkWaterReminderReachesWatch() {
+        Activity a = driver.tap("water_notify");
+        assertEquals(CommonSetActivity.class, a.getClass());
+        ((Switch) a.findViewById(R.id.sc_switch)).performClick();
+        driver.tap("rl_notify_rate");
+        pick(5);                                   // 30 min
+        driver.tap("start_time");
+        pickTime(9, 15);
+        List<byte[]> frames = send();
+        assertEquals(2, frames.size());
+        byte[] f = join(frames);
+        assertEquals((byte) 0x3A, f[1]);
+        assertArrayEquals(new byte[]{1, 0, 30, 0, (byte) 555, 555 >> 8, (byte) 1110, 1110 >> 8,
+                (byte) 720, 720 >> 8, (byte) 810, 810 >> 8, 0}, slice(f, 8, 21));
+    }
+
+    @Test
+    public void longSitReminderWithNoonBreakReachesWatchAndIsKeptAcrossRestart() {
+        Activity a = driver.tap("long_down_notify");
+        ((Switch) a.findViewById(R.id.sc_switch)).performClick();
+        driver.tap("rl_long_sit");
+        pick(4);                                   // 500 steps
+        driver.tap("img_switch");
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((SinglePicker) d.findViewById(R.id.start_hour)).setSelected(12, false);
+        ((SinglePicker) d.findViewById(R.id.start_minute)).setSelected(30, false);
+        ((SinglePicker) d.findViewById(R.id.end_hour)).setSelected(14, false);
+        ((SinglePicker) d.findViewById(R.id.end_minute)).setSelected(0, false);
+        click(d, R.id.tv_confirm);
+        byte[] f = join(send());
+        assertEquals((byte) 0x39, f[1]);
+        byte[] body = {1, 1, 5, 0, (byte) 500, 500 >> 8, (byte) 510, 510 >> 8, (byte) 1110, 1110 >> 8,
+                (byte) 750, 750 >> 8, (byte) 840, 840 >> 8};
+        assertArrayEquals(body, slice(f, 8, 22));
+
+        driver.back();
+        a = driver.tap("long_down_notify");
+        assertEquals("500", text(a, R.id.tv_step));
+        assertEquals("12:30-14:00", text(a, R.id.tv_noon_time));
+        assertArrayEquals(body, slice(join(send()), 8, 22));
+    }
+
+    @Test
+    public void heartRateMonitoringReachesWatch() {
+        Activity a = driver.tap("heart_test");
+        ((Switch) a.findViewById(R.id.sc_switch)).performClick();
+        driver.tap("rl_heart_set");
+        pick(1);                                   // every 10 min
+        assertEquals("10", text(a, R.id.tv_heart_rate));
+        byte[] f = join(send());
+        assertEquals((byte) 0x3C, f[1]);
+        assertArrayEquals(new byte[]{10, 0, 1}, slice(f, 8, 11));
+    }
+
+    @Test
+    public void doNotDisturbReachesWatch() {
+        Activity a = driver.tap("no_disturb_mode");
+        ((Switch) a.findViewById(R.id.sc_switch)).performClick();
+        driver.tap("end_time");
+        pickTime(7, 0);
+        byte[] f = join(send());
+        assertEquals((byte) 0x3B, f[1]);
+        assertArrayEquals(new byte[]{(byte) 510, 510 >> 8, (byte) 420, 420 >> 8, 1}, slice(f, 8, 13));
+    }
+
+    @Test
+    public void alarmAddedAndEditedReachesWatch() {
+        driver.tap("clock_notify");
+        addAlarm(6, 45);
+        byte[] f = single(StandInWatch.getInstance().getWrites());
+        // slot 0, Monday and Thursday (bits 0 and 3), 06:45
+        assertArrayEquals(new byte[]{(byte) 0xAA, 0x37, 5, 0}, slice(f, 0, 4));
+        assertArrayEquals(new byte[]{0, 9, 6, 45, 0}, slice(f, 8, 13));
+        Activity a = driver.back();
+        assertEquals(AlarmClockActivity.class, a.getClass());
+        assertTrue(AppDriver.visibleText(a.getWindow().getDecorView()).contains("06:45"));
+
+        StandInWatch.getInstance().clearWrites();
+        RecyclerView rv = a.findViewById(R.id.rv_clock);
+        rv.getChildAt(0).performClick();
+        a = driver.settle(1500);
+        assertEquals(EditAlarmActivity.class, a.getClass());
+        ((HourAndMinutePicker) a.findViewById(R.id.hour_minute_picker)).setTime(7, 30);
+        a.findViewById(R.id.rl_right).performClick();
+        assertArrayEquals(new byte[]{0, 9, 7, 30, 0}, slice(single(StandInWatch.getInstance().getWrites()), 8, 13));
+    }
+
+    @Test
+    public void alarmSwitchedOffAndAlarmDeleted() {
+        driver.tap("clock_notify");
+        addAlarm(6, 0);
+        Activity a = driver.back();
+        addAlarm(8, 0);
+        a = driver.back();
+        RecyclerView rv = a.findViewById(R.id.rv_clock);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        StandInWatch.getInstance().clearWrites();
+        ((Switch) rv.getChildAt(0).findViewById(R.id.sc_switch)).performClick();
+        List<StandInWatch.Written> w = StandInWatch.getInstance().getWrites();
+        assertEquals(2, w.size());
+        assertArrayEquals(new byte[]{0, (byte) 255, 6, 0}, slice(w.get(0).value, 8, 12));
+        assertArrayEquals(new byte[]{1, 9, 8, 0}, slice(w.get(1).value, 8, 12));
+
+        StandInWatch.getInstance().clearWrites();
+        rv.getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_right);
+        driver.settle(500);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        // the alarm left moves to slot 0
+        assertArrayEquals(new byte[]{0, 9, 8, 0}, slice(single(StandInWatch.getInstance().getWrites()), 8, 12));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */
+    private void deviceTabWithWatchBound() throws Exception {
+        String email = "settings@b.com";
+        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
+                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
+        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
+                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
+        driver.start();
+        driver.settle(1500);
+        Activity a = driver.tap("btn_agree");
+        ((EditText) a.findViewById(R.id.et_email)).setText(email);
+        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
+        driver.tap("btn_login");
+        for (int i = 0; i < 100 && !(driver.current() instanceof MainActivity); i++) driver.settle(100);
+        driver.tap("action_device");
         a = driver.tap("btn_bind_now");
-        System.out.println("PROBE3 " + a.getClass() + "\n" + AppDriver.visibleText(a.getWindow().getDecorView()));
-        a = driver.settle(3000);
-        System.out.println("PROBE4 " + a.getClass() + "\n" + AppDriver.visibleText(a.getWindow().getDecorView()));
+        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
+        driver.settle(3000);
+        assertTrue(ProtocolUtil.getInstance().isConnected());
+        assertEquals(MainActivity.class, driver.back().getClass());
+        StandInWatch.getInstance().clearWrites();
+    }
+
+    private void addAlarm(int hour, int minute) {
+        Activity a = driver.tap("iv_add_alarm");
+        assertEquals(EditAlarmActivity.class, a.getClass());
+        ((HourAndMinutePicker) a.findViewById(R.id.hour_minute_picker)).setTime(hour, minute);
+        RecyclerView week = a.findViewById(R.id.rv_week);
+        week.getChildAt(0).performClick();         // Monday, beside the preset Thursday
+        driver.settle(100);
+        StandInWatch.getInstance().clearWrites();
+        driver.tap("rl_right");
+    }
+
+    /** Chooses the item at index on the open one-wheel dialog and confirms. */
+    private void pick(int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelPicker<?>) d.findViewById(R.id.wheel_picker)).setCurrentPosition(index, false);
+        click(d, R.id.tv_ok);
+    }
+
+    private void pickTime(int hour, int minute) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((HourAndMinutePicker) d.findViewById(R.id.hourAndMinutePicker)).setTime(hour, minute);
+        click(d, R.id.tv_ok);
+    }
+
+    private void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the top-right button and returns the frames that reached the watch. */
+    private List<byte[]> send() {
+        StandInWatch.getInstance().clearWrites();
+        driver.tap("rl_right");
+        List<byte[]> frames = new ArrayList<>();
+        for (StandInWatch.Written w : StandInWatch.getInstance().getWrites()) frames.add(w.value);
+        return frames;
+    }
+
+    private static byte[] single(List<StandInWatch.Written> writes) {
+        assertEquals(1, writes.size());
+        return writes.get(0).value;
+    }
+
+    private static byte[] join(List<byte[]> frames) {
+        int n = 0;
+        for (byte[] f : frames) n += f.length;
+        byte[] all = new byte[n];
+        n = 0;
+        for (byte[] f : frames) {
+            System.arraycopy(f, 0, all, n, f.length);
+            n += f.length;
+        }
+        return all;
+    }
+
+    private static byte[] slice(byte[] b, int from, int to) {
+        return java.util.Arrays.copyOfRange(b, from, to);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private String post(String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
