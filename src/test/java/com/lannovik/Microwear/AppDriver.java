@@ -27,9 +27,24 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
 
     public Activity start() {
+        enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return open(launch);
+    }
+
+    /**
+     * ButterKnife takes one click per frame: a static flag that a task posted to the main looper sets back. A test
+     * that ends before that task runs (the looper is reset) would leave every later click in the JVM ignored.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for the given time, then opens the activities that were started meanwhile. */

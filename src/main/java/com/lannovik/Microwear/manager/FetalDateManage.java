@@ -83,8 +83,8 @@ public class FetalDateManage {
             scheme = END_FETAL_DATE;
         }
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        // java.util.Calendar is given the stored month as is.
-        calendar.set(year, month, day);
+        // java.util.Calendar counts months from 0; the stored month and the marks count from 1.
+        calendar.set(year, month - 1, day);
         if (type == 0) {
             // Range starts are counted back from the stored date: early is 280 days back (40*7),
             // medium 195 (13*8+91), end 90 (12*7+6).
@@ -96,7 +96,7 @@ public class FetalDateManage {
         }
 
         int sYear = calendar.get(java.util.Calendar.YEAR);
-        int sMonth = calendar.get(java.util.Calendar.MONTH);
+        int sMonth = calendar.get(java.util.Calendar.MONTH) + 1;
         int sDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
 
         if (type == 0) {
@@ -111,7 +111,7 @@ public class FetalDateManage {
         //日历所在的年份
         int endYear = calendar.get(java.util.Calendar.YEAR);
         //日历所在的月份
-        int endMonth = calendar.get(java.util.Calendar.MONTH);
+        int endMonth = calendar.get(java.util.Calendar.MONTH) + 1;
         //日历所在的日
         int endDay = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         if (sYear == endYear) {

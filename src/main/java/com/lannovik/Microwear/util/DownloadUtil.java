@@ -64,6 +64,8 @@ public class DownloadUtil {
                     // 储存下载文件的目录
                     String savePath = isExistDir(saveDir);
                     try {
+                        // An error answer (e.g. 404) is a failed download, not the file.
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         is = response.body().byteStream();
                         // contentLength is -1 when the size is unknown, which makes the progress
                         // value negative.

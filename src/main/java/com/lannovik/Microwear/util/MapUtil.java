@@ -136,15 +136,14 @@ public class MapUtil {
     }
 
     /**
-     * Returns null, not the input, when outOfChina is true; the array filled before that return is
-     * discarded.
+     * Outside China the point is returned as it is (GPS and Google coordinates agree there).
      */
     public static com.google.android.gms.maps.model.LatLng gpsCorrect(final double wgLat, final double wgLon) {
         double[] latlon = new double[2];
         if (outOfChina(wgLat, wgLon)) {
             latlon[0] = wgLat;
             latlon[1] = wgLon;
-            return null;
+            return new com.google.android.gms.maps.model.LatLng(latlon[0], latlon[1]);
         }
         double dLat = transformLat(wgLon - 105.0, wgLat - 35.0);
         double dLon = transformLon(wgLon - 105.0, wgLat - 35.0);

@@ -1,5 +1,6 @@
 package com.lannovik.Microwear.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,6 +39,7 @@ import com.lannovik.Microwear.ui.activity.ForgetPassActivity;
 import com.lannovik.Microwear.ui.activity.LoginActivity;
 import com.lannovik.Microwear.ui.activity.RegisterActivity;
 import com.lannovik.Microwear.ui.activity.UpdatePassActivity;
+import com.lannovik.Microwear.util.FileUtil;
 import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +78,8 @@ public class AccountsTest {
         // The models' requests run where they are made; their answers still come on the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         BaseData.clear();
+        // Config keeps its photo paths from its first use; the phone's storage stays where they point.
+        ShadowEnvironment.setExternalStorageDirectory(new File(Config.CAMER_PATH).getParentFile().getParentFile().toPath());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
     }
 
@@ -147,21 +154,18 @@ public class AccountsTest {
 
     @Test
     public void firstProfileWithAlbumPhotoIsSavedThenMain() throws Exception {
-        toLogin();
-        driver.tap("tv_visitor_login");
-        CompileUserInfoActivity form = (CompileUserInfoActivity) driver.current();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        CompileUserInfoActivity form = firstProfileForm();
 
         // photo: album → crop → upload
         driver.tap("imgview_header");
-        ShadowDialog.getLatestDialog().findViewById(R.id.flt_amble_upload).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.flt_amble_upload));
         ShadowActivity.IntentForResult pick = nextForResult(form);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "12");
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = nextForResult(form);
         assertEquals(picked, crop.intent.getData());
-        byte[] cropped = Files.readAllBytes(jpeg(new File(Config.PORTRAIT_CROP_PATH)).toPath());
+        jpeg(new File(Config.PORTRAIT_CROP_PATH), 16);
         shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         await(() -> !portrait(form).isEmpty());
 
@@ -169,26 +173,26 @@ public class AccountsTest {
         driver.tap("item_name");
         EditNickNameActivity nick = (EditNickNameActivity) driver.current();
         type(R.id.et_name, "Runner Jo");
-        nick.findViewById(R.id.rl_right).performClick();
+        click(nick.findViewById(R.id.rl_right));
         assertTrue(nick.isFinishing());
         shadowOf(form).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
 
         // gender, birthday, height, weight
-        form.findViewById(R.id.tv_female).performClick();
-        form.findViewById(R.id.item_birth).performClick();
+        click(form.findViewById(R.id.tv_female));
+        click(form.findViewById(R.id.item_birth));
         Dialog birth = ShadowDialog.getLatestDialog();
         ((DatePicker) birth.findViewById(R.id.datePicker)).setDate(1990, 5, 17);
-        birth.findViewById(R.id.tv_confirm).performClick();
-        form.findViewById(R.id.item_height).performClick();
+        click(birth.findViewById(R.id.tv_confirm));
+        click(form.findViewById(R.id.item_height));
         Dialog height = ShadowDialog.getLatestDialog();
         ((SinglePicker) height.findViewById(R.id.height_picker)).setSelected(168, false);
-        height.findViewById(R.id.tv_confirm).performClick();
-        form.findViewById(R.id.item_weight).performClick();
+        click(height.findViewById(R.id.tv_confirm));
+        click(form.findViewById(R.id.item_weight));
         Dialog weight = ShadowDialog.getLatestDialog();
         ((SinglePicker) weight.findViewById(R.id.left_picker)).setSelected(58, false);
-        weight.findViewById(R.id.tv_confirm).performClick();
+        click(weight.findViewById(R.id.tv_confirm));
 
-        form.findViewById(R.id.btn_save).performClick();
+        click(form.findViewById(R.id.btn_save));
         driver.settle(500);
         assertEquals(MainActivity.class, driver.current().getClass());
         JsonObject profile = post(2005, BaseData.getUser().getToken(), new JsonObject()).getAsJsonObject("data");
@@ -197,9 +201,26 @@ public class AccountsTest {
         assertEquals("1990-05-17", profile.get("birthday").getAsString());
         assertEquals(168, profile.get("height").getAsInt());
         assertEquals(58, profile.get("weight").getAsInt());
+        assertTrue(portrait(form).startsWith(url + "files/"));
         assertEquals(portrait(form), profile.get("headImage").getAsString());
-        assertEquals(cropped.length, get(profile.get("headImage").getAsString()).length);
         assertEquals("Runner Jo", BaseData.getUser().getName());
+    }
+
+    @Test
+    public void firstProfilePhotoFromTheCameraIsCroppedAndUploaded() throws Exception {
+        CompileUserInfoActivity form = firstProfileForm();
+        driver.tap("imgview_header");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.flt_take_photo_upload));
+        ShadowActivity.IntentForResult shot = nextForResult(form);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        jpeg(new File(Config.CAMER_PATH), 64);
+        shadowOf(form).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = nextForResult(form);
+        assertEquals(FileUtil.getUriForFile(form, new File(Config.CAMER_PATH)), crop.intent.getData());
+        byte[] cropped = Files.readAllBytes(jpeg(new File(Config.PORTRAIT_CROP_PATH), 16).toPath());
+        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        await(() -> !portrait(form).isEmpty());
+        assertArrayEquals(cropped, get(portrait(form)));
     }
 
     @Test
@@ -215,7 +236,7 @@ public class AccountsTest {
     public void storedUserWithRefusedTokenStartsOnLogin() throws Exception {
         register("a@b.com", "secret1");
         storeUser(login("a@b.com", "secret1"));
-        url = BackendServer.start(0);  // a fresh server knows no token
+        BackendServer.start(0);  // a fresh server knows no token
         driver.start();
         driver.settle(1500);
         assertEquals(LoginActivity.class, driver.current().getClass());
@@ -293,6 +314,20 @@ public class AccountsTest {
         driver.tap("btn_agree");
     }
 
+    /** A visitor's first log-in from the start leads to the profile form; the phone lets the app use storage and camera. */
+    private CompileUserInfoActivity firstProfileForm() {
+        toLogin();
+        driver.tap("tv_visitor_login");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return (CompileUserInfoActivity) driver.current();
+    }
+
+    /** A tap, then the frame ends (ButterKnife takes one click per frame). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void type(int id, String text) {
         ((EditText) driver.current().findViewById(id)).setText(text);
     }
@@ -330,9 +365,9 @@ public class AccountsTest {
         }
     }
 
-    private static File jpeg(File file) throws Exception {
+    private static File jpeg(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.manager.DeviceSetDataManage;
+import com.lannovik.Microwear.mvp.impl.AlarmClockImpl;
 import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.activity.AlarmClockActivity;
 import com.lannovik.Microwear.ui.activity.CommonSetActivity;
@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -158,7 +159,7 @@ public class WatchSettingsTest {
         a = driver.settle(1500);
         assertEquals(EditAlarmActivity.class, a.getClass());
         ((HourAndMinutePicker) a.findViewById(R.id.hour_minute_picker)).setTime(7, 30);
-        a.findViewById(R.id.rl_right).performClick();
+        driver.tap("rl_right");
         assertArrayEquals(new byte[]{0, 9, 7, 30, 0}, slice(single(StandInWatch.getInstance().getWrites()), 8, 13));
     }
 
@@ -174,6 +175,7 @@ public class WatchSettingsTest {
 
         StandInWatch.getInstance().clearWrites();
         ((Switch) rv.getChildAt(0).findViewById(R.id.sc_switch)).performClick();
+        driver.settle(500);
         List<StandInWatch.Written> w = StandInWatch.getInstance().getWrites();
         assertEquals(2, w.size());
         assertArrayEquals(new byte[]{0, (byte) 255, 6, 0}, slice(w.get(0).value, 8, 12));
@@ -186,6 +188,28 @@ public class WatchSettingsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         // the alarm left moves to slot 0
         assertArrayEquals(new byte[]{0, 9, 8, 0}, slice(single(StandInWatch.getInstance().getWrites()), 8, 12));
+    }
+
+    @Test
+    public void noonBreakEndingBeforeItStartsAndAlarmWithoutWeekdayAreRefused() {
+        Activity a = driver.tap("long_down_notify");
+        driver.tap("img_switch");
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((SinglePicker) d.findViewById(R.id.start_hour)).setSelected(14, false);
+        ((SinglePicker) d.findViewById(R.id.end_hour)).setSelected(12, false);
+        click(d, R.id.tv_confirm);
+        assertEquals(a.getString(R.string.str_settime_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("12:00-13:30", text(a, R.id.tv_noon_time));
+
+        driver.back();
+        driver.tap("clock_notify");
+        a = driver.tap("iv_add_alarm");
+        ((RecyclerView) a.findViewById(R.id.rv_week)).getChildAt(3).performClick();   // Thursday off: no day left
+        driver.settle(100);
+        driver.tap("rl_right");
+        assertEquals(a.getString(R.string.str_select_repeat_date), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInWatch.getInstance().getWrites().isEmpty());
+        assertTrue(AlarmClockImpl.getShowClockInfos().isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -203,7 +227,10 @@ public class WatchSettingsTest {
         ((EditText) a.findViewById(R.id.et_email)).setText(email);
         ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
         driver.tap("btn_login");
-        for (int i = 0; i < 100 && !(driver.current() instanceof MainActivity); i++) driver.settle(100);
+        for (int i = 0; i < 100 && !(driver.current() instanceof MainActivity); i++) {
+            Thread.sleep(50);                      // the login answer comes over HTTP
+            driver.settle(100);
+        }
         driver.tap("action_device");
         a = driver.tap("btn_bind_now");
         ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();

@@ -1,20 +1,45 @@
 package com.lannovik.Microwear.jobs;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.blesdk.database.BLESDKLocalData;
+import com.example.blesdk.database.DbHelper;
+import com.example.blesdk.database.entity.HeartData;
+import com.example.blesdk.database.entity.RunDetailsInfoData;
+import com.example.blesdk.database.entity.SleepInfo;
+import com.example.blesdk.database.entity.StepData;
+import com.example.blesdk.protocol.AnalysisSportData;
+import com.example.blesdk.protocol.BLEDataAnalysisHandle;
+import com.example.blesdk.protocol.ProtocolUtil;
+import com.example.blesdk.protocol.cmd.CommCmdUtil;
+import com.example.blesdk.protocol.cmd.utils.CmdUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.ui.MainActivity;
+import com.lannovik.Microwear.ui.activity.BindDeviceActivity;
+import com.lannovik.Microwear.ui.service.AppService;
 import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
@@ -22,140 +47,345 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+/** Issue 6: binding the watch from the device tab, syncing it, find, battery, unbind, a lost link. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
-    AppDriver driver = new AppDriver();
+    static final String EMAIL = "walker@example.com";
+    static final String MAC = "C8:47:8C:10:20:30";
+
+    static String today(String hms) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + hms;
+    }
+
+    /** Two step records, a heart record, a night's sleep and a run, all of today. */
+    static final String RECORDS = "{'name':'UW-Test','mac':'" + MAC + "','battery':64,"
+            + "'step':[{'time':'" + today("00:30:00") + "','step':1200,'distance':900,'calorie':45},"
+            + "{'time':'" + today("01:30:00") + "','step':800,'distance':600,'calorie':30}],"
+            + "'heart':[{'time':'" + today("00:30:00") + "','heart':72}],"
+            + "'sleep':[{'time':'" + today("00:10:00") + "','end':'" + today("00:20:00") + "','total':420,'deep':130,'score':86}],"
+            + "'run':[{'time':'" + today("00:40:00") + "','model':1,'wcqk':1,'knum':5,'distance':5000,'duration':1800,'calorie':320,"
+            + "'points':[[22.54321,114.05678],[22.5433,114.0569]],'speed':[10,11],'altitude':[12,13],'pace':[360,355],"
+            + "'heart':[120,131],'cadence':[160,164]}]}";
+
+    /** The app as a person runs it: its screens (AppDriver), its started AppService, the stand-in watch and server. */
+    public static class Phone {
+        public final AppDriver driver = new AppDriver();
+        public ActivityController<? extends Activity> main;
+        public ServiceController<AppService> service;
+
+        /** Server up, Bluetooth on, BLE there, Bluetooth and location permissions granted. */
+        public static void prepare() throws Exception {
+            BackendServer.start(0);
+            StandInWatch.getInstance().reset();
+            BluetoothAdapter.getDefaultAdapter().enable();
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                    Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+
+        /** Ends what the app left running and drops the singletons that outlive a test in this sandbox. */
+        public void close() throws Exception {
+            if (service != null) service.destroy();
+            if (main != null) main.pause().stop().destroy();
+            BackendServer.stop();
+            StandInWatch.getInstance().reset();
+            for (String c : new String[]{"com.example.blesdk.callback.CallBackManager", "com.example.blesdk.protocol.ProtocolUtil",
+                    "com.lannovik.Microwear.manager.UploadSportDataManage", "com.lannovik.Microwear.base.BaseData",
+                    "com.lannovik.Microwear.mcwear.db.DatabaseHelper", "com.example.blesdk.database.BLESDKLocalData"}) {
+                for (java.lang.reflect.Field f : Class.forName(c).getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(c)
+                            || f.getName().equals("user")) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        }
+
+        static String post(String body) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + "api/user").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
+
+        /** Registers the account on the server (verify code, then register) as the register screen does. */
+        public static void register(String email) throws Exception {
+            String r = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":\"1\"}}");
+            String code = r.replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
+            post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
+                    + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
+        }
+
+        /** Lets the main looper and the network run until done holds (false after ms of real time). */
+        public boolean waitFor(BooleanSupplier done, long ms) {
+            long end = System.currentTimeMillis() + ms;
+            while (!done.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) return false;
+                driver.settle(100);
+                runServices();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return true;
+        }
+
+        /** Runs each start of AppService that the app asked for. */
+        public void runServices() {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (!i.getComponent().getClassName().equals(AppService.class.getName())) continue;
+                if (service == null) service = Robolectric.buildService(AppService.class, i).create();
+                service.withIntent(i).startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** First start: agreement, then e-mail log-in, to the main screen. */
+        public MainActivity loginToMain(String email) throws Exception {
+            driver.start();
+            driver.settle(1500);
+            driver.tap("btn_agree");
+            Activity a = driver.current();
+            ((EditText) a.findViewById(R.id.et_email)).setText(email);
+            ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
+            driver.tap("btn_login");
+            assertTrue(waitFor(() -> driver.current() instanceof MainActivity, 5000));
+            main = driver.controller;
+            runServices();
+            return (MainActivity) driver.current();
+        }
+
+        public MainActivity mainActivity() {
+            return (MainActivity) main.get();
+        }
+
+        public void tab(int id) {
+            ((BottomNavigationView) mainActivity().findViewById(R.id.bottom_navigation)).setSelectedItemId(id);
+            driver.settle(500);
+        }
+
+        public String text(int id) {
+            return ((TextView) mainActivity().findViewById(id)).getText().toString();
+        }
+
+        /** Device tab: bind now, the scan lists the watch, a tap on it connects; back on the main screen. */
+        public void bindFromDeviceTab() {
+            tab(R.id.action_device);
+            driver.tap("btn_bind_now");
+            main.pause().stop();
+            assertTrue(driver.current() instanceof BindDeviceActivity);
+            RecyclerView list = driver.current().findViewById(R.id.rv_display_device);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0, 3000));
+            driver.settle(100);
+            assertTrue(AppDriver.visibleText(list).contains("UW-Test"));
+            list.getChildAt(0).performClick();
+            assertTrue(waitFor(() -> driver.current().isFinishing(), 3000));
+            driver.controller.pause().stop().destroy();
+            driver.controller = main;
+            main.restart().start().resume();
+            waitFor(() -> false, 500);
+        }
+
+        /** Pulls the home tab down (the app's sync) and waits until the watch has answered the whole chain. */
+        public void pullToSync() {
+            tab(R.id.action_home);
+            StandInWatch.getInstance().clearWrites();
+            View v = mainActivity().findViewById(R.id.smart_refresh);
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            for (int y = 50; y <= 800; y += 50) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+            assertTrue(waitFor(() -> writes().contains("AA210000F0F0F0F0"), 5000));
+            waitFor(() -> false, 1500);
+        }
+    }
+
+    static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x & 0xFF));
+        return sb.toString();
+    }
+
+    /** What the phone wrote to the watch, as hex frames. */
+    static List<String> writes() {
+        List<String> out = new ArrayList<>();
+        for (StandInWatch.Written w : StandInWatch.getInstance().getWrites()) out.add(hex(w.value));
+        return out;
+    }
+
+    static Dialog confirmLatestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_right).performClick();
+        return d;
+    }
+
+    Phone phone = new Phone();
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        StandInWatch.getInstance().reset();
-        BluetoothAdapter.getDefaultAdapter().enable();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Phone.prepare();
+        Phone.register(EMAIL);
+        StandInWatch.getInstance().loadRecords(RECORDS);
     }
 
     @After
-    public void tearDown() {
-        BackendServer.stop();
+    public void tearDown() throws Exception {
+        phone.close();
     }
 
-    static String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + "api/user").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static void register(String email, String password) throws Exception {
-        String r = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":\"1\"}}");
-        String code = r.replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code + "\",\"password\":\"" + MD5Utils.md5(password) + "\"}}");
-    }
-
-    static boolean waitFor(AppDriver d, BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            d.settle(100);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        return true;
-    }
-
-    static MainActivity loginToMain(AppDriver d, String email) throws Exception {
-        register(email, "secret1");
-        d.start();
-        d.settle(1500);
-        d.tap("btn_agree");
-        Activity a = d.current();
-        ((EditText) a.findViewById(R.id.et_email)).setText(email);
-        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
-        d.tap("btn_login");
-        assertTrue(waitFor(d, () -> d.current() instanceof MainActivity, 5000));
-        return (MainActivity) d.current();
-    }
-
-    static String today(String hms) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " " + hms;
-    }
-
-    static final String RECORDS = "{\"name\":\"UW-Test\",\"mac\":\"C8:47:8C:10:20:30\",\"battery\":64,"
-            + "\"step\":[{\"time\":\"" + today("00:30:00") + "\",\"step\":1200,\"distance\":900,\"calorie\":45},"
-            + "{\"time\":\"" + today("01:30:00") + "\",\"step\":800,\"distance\":600,\"calorie\":30}],"
-            + "\"heart\":[{\"time\":\"" + today("00:30:00") + "\",\"heart\":72}],"
-            + "\"sleep\":[{\"time\":\"" + today("00:10:00") + "\",\"end\":\"" + today("00:20:00") + "\",\"total\":420,\"deep\":130,\"score\":86}],"
-            + "\"run\":[{\"time\":\"" + today("00:40:00") + "\",\"model\":1,\"wcqk\":1,\"knum\":5,\"distance\":5000,\"duration\":1800,\"calorie\":320,"
-            + "\"points\":[[22.54321,114.05678],[22.54330,114.05690]],\"speed\":[10,11],\"altitude\":[12,13],\"pace\":[360,355],\"heart\":[120,131],\"cadence\":[160,164]}]}";
-
-    org.robolectric.android.controller.ServiceController<com.lannovik.Microwear.ui.service.AppService> service;
-
-    /** Runs the AppService starts the app asked for (one service, a start command each). */
-    void runServices() {
-        android.content.Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!i.getComponent().getClassName().endsWith("AppService")) continue;
-            if (service == null) service = org.robolectric.Robolectric.buildService(com.lannovik.Microwear.ui.service.AppService.class, i).create();
-            service.withIntent(i).startCommand(0, 1);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void pull(android.view.View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 50; y <= 800; y += 50)
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 900, android.view.MotionEvent.ACTION_UP, 100, 800, 0));
+    static byte[] frame(int type, int time, int... body) {
+        byte[] f = new byte[8 + body.length];
+        f[0] = (byte) 0xAA;
+        f[1] = (byte) type;
+        f[2] = (byte) body.length;
+        for (int i = 0; i < 4; i++) f[4 + i] = (byte) (time >> (8 * i));
+        for (int i = 0; i < body.length; i++) f[8 + i] = (byte) body[i];
+        return f;
     }
 
     @Test
-    public void explore() throws Exception {
+    public void framesTheAppBuildsAndParses() {
+        assertEquals("AA010000F0F0F0F0", hex(CommCmdUtil.createCmdBytes((byte) 0x01, 8, 0)));
+        byte[] raise = CmdUtil.getUpHandleScreenOnCmd(true);
+        assertEquals("AA380100", hex(raise).substring(0, 8));
+        assertEquals(1, raise[8]);
+        long epoch = (raise[4] & 0xFFL) | (raise[5] & 0xFFL) << 8 | (raise[6] & 0xFFL) << 16 | (raise[7] & 0xFFL) << 24;
+        assertTrue(Math.abs(epoch - System.currentTimeMillis() / 1000) < 60);
+
+        int t = 1797552600;
+        // real-time step (0x21): 3456 steps, 2500 m, 120 kcal; real-time heart (0x22): 75
+        BLEDataAnalysisHandle.handleDataFromRead(frame(0x21, t, 0x80, 0x0D, 0, 0, 0xC4, 0x09, 0, 0, 120, 0, 0, 0));
+        BLEDataAnalysisHandle.handleDataFromRead(frame(0x22, t, 75, 0, 0, 0));
+        StepData rt = ProtocolUtil.getInstance().getRealTimeStepData();
+        assertEquals("3456", rt.getStepNum());
+        assertEquals("2.50", rt.getDistance());
+        assertEquals("75", ProtocolUtil.getInstance().getRealTimeHeartData().getHeartRate());
+
+        // records: step 1200/900/45, heart 72
+        AnalysisSportData.analysisSportData(1, t, new byte[]{(byte) 0xB0, 0x04, 0, 0, (byte) 0x84, 0x03, 0, 0, 45, 0, 0, 0});
+        AnalysisSportData.analysisSportData(2, t, new byte[]{72, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        StepData step = (StepData) DbHelper.getInstance().getSporDataByType(1).get(0);
+        assertEquals("1200/900/45", step.getStepNum() + "/" + step.getDistance() + "/" + step.getCalData());
+        assertEquals("72", ((HeartData) DbHelper.getInstance().getSporDataByType(2).get(0)).getHeartRate());
+
+        // A sleep frame goes to both parsers (ConnectManager hands each read to both): stored once, at its time.
+        byte[] sleep = frame(0x03, t, 0x30, 0x55, 0x24, 0x6B, 0xA4, 0x01, 0x82, 0x00, 86, 0, 0, 0);
+        BLEDataAnalysisHandle.handleDataFromRead(sleep);
+        AnalysisSportData.analysisSportData(3, t, java.util.Arrays.copyOfRange(sleep, 8, 20));
+        List<SleepInfo> sleeps = DbHelper.getInstance().getSporDataByType(3);
+        assertEquals(1, sleeps.size());
+        assertEquals(t, sleeps.get(0).getTimeMill());
+        assertEquals(420, sleeps.get(0).getSleep_time());
+    }
+
+    @Test
+    public void bindFromDeviceTabThenSyncFillsDatabaseAndHomeTab() throws Exception {
+        phone.loginToMain(EMAIL);
+        phone.bindFromDeviceTab();
+        assertEquals(MAC, BLESDKLocalData.getInstance().getMacAddress());
+        assertTrue(StandInWatch.getInstance().isConnected());
+        assertTrue(writes().get(0).startsWith("AA300C00F0F0F0F0"));   // the time is set on the watch
+
+        phone.pullToSync();
+        assertEquals(java.util.Arrays.asList("AA300C00F0F0F0F0", "AA010000F0F0F0F0", "AA040000F0F0F0F0",
+                "AA030000F0F0F0F0", "AA020000F0F0F0F0", "AA210000F0F0F0F0"), cut(writes()));
+        assertEquals(2, DbHelper.getInstance().getSporDataByType(1).size());
+        assertEquals(1, DbHelper.getInstance().getSporDataByType(2).size());
+        assertEquals(1, DbHelper.getInstance().getSporDataByType(3).size());
+        RunDetailsInfoData run = (RunDetailsInfoData) DbHelper.getInstance().getSporDataByType(4).get(0);
+        assertEquals(5000, run.getLc());
+
+        String home = AppDriver.visibleText(phone.mainActivity().findViewById(R.id.smart_refresh));
+        System.out.println("HOME " + home);
+        assertEquals("1.5km", phone.text(R.id.tv_distance));
+        assertTrue(home.contains("75"));   // kcal of today's steps
+        assertTrue(home.contains("72"));   // heart rate
+
+        // A second sync of the same records neither doubles nor crashes.
         StandInWatch.getInstance().loadRecords(RECORDS);
-        MainActivity main = loginToMain(driver, "a@b.c");
-        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        nav.setSelectedItemId(R.id.action_device);
-        driver.settle(1000);
-        System.out.println("DEVICE TAB: " + AppDriver.visibleText(main.getWindow().getDecorView()));
-        org.robolectric.android.controller.ActivityController<? extends Activity> mainCtl = driver.controller;
-        runServices();
-        driver.tap("btn_bind_now");
-        mainCtl.pause().stop();
-        System.out.println("NOW: " + driver.current());
-        androidx.recyclerview.widget.RecyclerView rv = driver.current().findViewById(R.id.rv_display_device);
-        waitFor(driver, () -> rv.getAdapter().getItemCount() > 0, 3000);
-        driver.settle(500);
-        System.out.println("BIND: " + AppDriver.visibleText(driver.current().getWindow().getDecorView()));
-        rv.getChildAt(0).performClick();
-        driver.settle(3000);
-        System.out.println("AFTER TAP: " + driver.current() + " finishing=" + driver.current().isFinishing());
-        runServices();
-        driver.controller = mainCtl;
-        mainCtl.restart().start().resume();
-        driver.settle(1000);
-        System.out.println("DEVICE2: " + AppDriver.visibleText(main.getWindow().getDecorView()));
-        nav.setSelectedItemId(R.id.action_home);
-        driver.settle(500);
-        System.out.println("HOME1: " + AppDriver.visibleText(main.getWindow().getDecorView()));
-        pull(main.findViewById(R.id.smart_refresh));
-        waitFor(driver, () -> false, 4000);
-        System.out.println("HOME2: " + AppDriver.visibleText(main.getWindow().getDecorView()));
-        com.example.blesdk.database.DbHelper db = com.example.blesdk.database.DbHelper.getInstance();
-        for (int t = 1; t <= 4; t++) System.out.println("DB" + t + " " + db.getSporDataByType(t));
-        for (int c : new int[]{2501, 2401, 2203, 2201}) System.out.println("SRV" + c + " " + BackendServer.records("a@b.c", c));
-        System.out.println("WRITES " + StandInWatch.getInstance().getWrites());
-        System.out.println("MAC " + com.example.blesdk.database.BLESDKLocalData.getInstance().getMacAddress());
+        phone.pullToSync();
+        assertEquals(2, DbHelper.getInstance().getSporDataByType(1).size());
+        assertEquals(1, DbHelper.getInstance().getSporDataByType(3).size());
+        assertEquals(1, DbHelper.getInstance().getSporDataByType(4).size());
+    }
+
+    static List<String> cut(List<String> frames) {
+        List<String> out = new ArrayList<>();
+        for (String f : frames) out.add(f.substring(0, 16));
+        return out;
+    }
+
+    @Test
+    public void findRaiseToWakeBatteryAndUnbind() throws Exception {
+        phone.loginToMain(EMAIL);
+        phone.bindFromDeviceTab();
+        phone.tab(R.id.action_device);
+        assertTrue(phone.waitFor(() -> phone.text(R.id.tv_device_power).equals("64%"), 2000));
+        assertEquals(phone.mainActivity().getString(R.string.connected), phone.text(R.id.tv_device_connect));
+
+        phone.mainActivity().findViewById(R.id.find_watch).performClick();
+        phone.waitFor(() -> false, 300);
+        assertTrue(StandInWatch.getInstance().isFindMeAlerting());
+        phone.mainActivity().findViewById(R.id.find_watch).performClick();
+        phone.waitFor(() -> false, 300);
+        assertFalse(StandInWatch.getInstance().isFindMeAlerting());
+
+        StandInWatch.getInstance().clearWrites();
+        Switch raise = phone.mainActivity().findViewById(R.id.sc_switch);
+        raise.setChecked(!raise.isChecked());
+        phone.waitFor(() -> false, 300);
+        assertTrue(writes().get(0).startsWith("AA380100"));
+
+        phone.mainActivity().findViewById(R.id.btnGoUnBind).performClick();
+        confirmLatestDialog();
+        assertTrue(phone.waitFor(() -> !ProtocolUtil.getInstance().isBindDevice(), 3000));
+        assertTrue(writes().contains("AA350000F0F0F0F0"));
+        assertFalse(StandInWatch.getInstance().isConnected());
+        assertEquals(View.VISIBLE, phone.mainActivity().findViewById(R.id.ll_search).getVisibility());
+    }
+
+    @Test
+    public void aLostLinkIsShownAndReconnected() throws Exception {
+        phone.loginToMain(EMAIL);
+        phone.bindFromDeviceTab();
+        phone.tab(R.id.action_device);
+        String connected = phone.mainActivity().getString(R.string.connected);
+        assertEquals(connected, phone.text(R.id.tv_device_connect));
+
+        StandInWatch.getInstance().setInRange(false);
+        assertTrue(phone.waitFor(() -> !phone.text(R.id.tv_device_connect).equals(connected), 2000));
+        assertEquals("--", phone.text(R.id.tv_device_power));
+
+        StandInWatch.getInstance().setInRange(true);
+        assertTrue(phone.waitFor(() -> phone.text(R.id.tv_device_connect).equals(connected), 5000));
+        assertTrue(StandInWatch.getInstance().isConnected());
     }
 }

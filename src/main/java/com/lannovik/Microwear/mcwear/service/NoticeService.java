@@ -2,11 +2,13 @@ package com.lannovik.Microwear.mcwear.service;
 
 import android.Manifest;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -26,6 +28,7 @@ import com.lannovik.Microwear.ble.notification.NotificationService;
 import com.lannovik.Microwear.ble.notification.SmsContentObserver;
 import com.lannovik.Microwear.ble.notification.SmsService;
 import com.lannovik.Microwear.ble.notification.SystemNotificationService;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 
 public final class NoticeService extends Service {
     public static final String ACTOIN_QUERY_SMARTWATCH_SYNC_DATA = "com.mtk.ACTOIN_QUERY_SMARTWATCH_SYNC_DATA";
@@ -59,6 +62,18 @@ public final class NoticeService extends Service {
 
     // switches the call and sms services on or off
     private MyHandler mHandler = new MyHandler();
+    // Hands AppListActivity's call and SMS switch broadcasts to mHandler (the filter below was built but never
+    // registered, so nothing received them).
+    private final BroadcastReceiver mOperationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Message msg = mHandler.obtainMessage(NJJApp.OPERATION_SMS_STATE.equals(intent.getAction())
+                    ? OPERATION_SMS_SERVER : NJJApp.OPERATION_IN_CALL_STATE.equals(intent.getAction())
+                    ? OPERATION_INCALL_SERVER : OPERATION_NOTICE_SERVER);
+            msg.getData().putBoolean(OPERATION_STATE_KEY, intent.getBooleanExtra(NJJApp.OPERATION_STATE_KEY, false));
+            msg.sendToTarget();
+        }
+    };
 
     // Constructor
     public NoticeService() {
@@ -89,6 +104,7 @@ public final class NoticeService extends Service {
     public void onDestroy() {
         Log.i(TAG, "onDestroy()");
         mIsMainServiceActive = false;
+        unregisterReceiver(mOperationReceiver);
 
         stopNotificationService();
         stopSmsService();
@@ -118,6 +134,7 @@ public final class NoticeService extends Service {
         filter.addAction("com.lannovik.Microwear.mcwear.operation_in_call_state");
         filter.addAction("com.lannovik.Microwear.mcwear.operation_sms_state");
         filter.addAction("com.lannovik.Microwear.mcwear.sys_notice");
+        registerOwnReceiver(mOperationReceiver, filter);
 
         WearableManager manager = WearableManager.getInstance();
         // The controllers are added on every onCreate of the service.
@@ -192,8 +209,18 @@ public final class NoticeService extends Service {
             IntentFilter filter = new IntentFilter("com.mtk.btnotification.SMS_RECEIVED");
             // Registered here and unregistered in stopSmsService. The two calls must stay paired,
             // because unregistering a receiver that was never registered throws.
-            registerReceiver(mSmsService, filter);
+            registerOwnReceiver(mSmsService, filter);
             mIsSmsServiceActive = true;
+        }
+    }
+
+    // Targeting API 34, a receiver of the app's own broadcasts must be registered as not exported from API 33 on;
+    // without the flag registerReceiver throws a SecurityException.
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
         }
     }
 

@@ -58,6 +58,11 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
         gender = 1;
         portrait = "";
         nickName = "user";
+        // The form shows these defaults: its dialogs read their start values back from the view.
+        getView().setUserBirth(userBirth);
+        getView().setUserHeight(userHeight + "cm");
+        getView().setUserWeight(userWeight);
+        getView().setName(nickName);
     }
 
     /**

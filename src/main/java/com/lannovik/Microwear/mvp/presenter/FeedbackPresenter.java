@@ -100,7 +100,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedback> {
         else
             feedType = 2;
 
-        feedbackModel.upFeedbackInfo(contactInfo, feedType, data, feedback, new OnResponseCallBack<User>() {
+        feedbackModel.upFeedbackInfo(feedback, feedType, data, contactInfo, new OnResponseCallBack<User>() {
 
             @Override
             public void onSucceed(User user) {

@@ -66,8 +66,8 @@ public class SplashActivity extends MvpBaseActivity<ISplashView, SplashPresenter
 
         if(!NoticeService.isMainServiceActive()){
             Log.i("SplashActivity","start NoticeService!");
-            // Started only on API level 27 and up; 26 and below skip this call.
-            if(Build.VERSION.SDK_INT > 26) {
+            // Started from API level 26 up; NJJApp starts it below 26 (was "> 26", which left 26 without it).
+            if(Build.VERSION.SDK_INT >= 26) {
                 Intent intent = new Intent(getApplicationContext(), NoticeService.class);
                 startService(intent);
             }

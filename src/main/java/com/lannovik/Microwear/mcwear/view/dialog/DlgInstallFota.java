@@ -87,7 +87,8 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
         public void onDownloadFailed() {
             LogUtil.d("onDownloadFailed: ");
             Message fialed = mHandler.obtainMessage();
-            fialed.what = MGS_TEXT_VIEW_UPDATE;
+            // The handler reports a failed download under this what (updateTextView has no case for it).
+            fialed.what = MSG_ARG1_DOWNLOAD_FAILED;
             fialed.arg1 = MSG_ARG1_DOWNLOAD_FAILED;
             mHandler.sendMessage(fialed);
         }

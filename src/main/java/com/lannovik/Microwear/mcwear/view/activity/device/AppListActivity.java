@@ -295,6 +295,8 @@ public class AppListActivity extends BaseActivity {
         if (PackageManager.PERMISSION_GRANTED ==
                 ContextCompat.checkSelfPermission(mContext, permission.READ_SMS)) {
             updateAppList(true, SMS_PACKAGE_NAMES);
+            // Tells NoticeService, which starts the SMS service only once READ_SMS is granted.
+            sendOperationSMSStateBroadcast(true);
         }
     }
 
@@ -315,6 +317,8 @@ public class AppListActivity extends BaseActivity {
     public void applyPhoneState() {
         // Last link of the chain, reached only after call log and contacts were granted.
         updateAppList(true, CALL_LOG_PACKAGE_NAMES);
+        // Tells NoticeService, which starts the call service only once all three are granted.
+        sendOperationInCallStateBroadcast(true);
     }
 
 

@@ -52,6 +52,8 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.example.basic.ui.activity.BaseActivity;
 import com.example.basic.utils.GsonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.example.basic.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;
@@ -150,13 +152,15 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private boolean mSuspend = false;// 是否处于暂停状态
     /**
      * Distance in metres for the current segment. The step handler or accepted fixes increase it,
-     * an indoor suspend resets it, and saveRecord overwrites it with the length of mLatLngLists.
+     * an indoor suspend resets it, and for outdoor runs saveRecord overwrites it with the length of
+     * mLatLngLists.
      */
     private float mSportDistance = 0;
 
     /**
-     * Length in metres of the smoothed path. onLocationChanged only ever raises it. It feeds the
-     * shown distance, pace, calories and the 400 m threshold for the discard dialog.
+     * Length in metres of the smoothed path, or of an indoor run's steps. onLocationChanged only
+     * ever raises it. It feeds the shown distance, pace, calories and the 400 m threshold for the
+     * discard dialog.
      */
     private float mTotalSportDistance = 0;
     /**
@@ -253,7 +257,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private int mStepLength = 70;
     /**
      * Each STEPS_MSG with a positive value adds one stride, whatever the count is. For example,
-     * values 5 and then 6 add 0.7 + 0.7 = 1.4. mTotalSportDistance is not changed here.
+     * values 5 and then 6 add 0.7 + 0.7 = 1.4, which also becomes mTotalSportDistance.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -262,6 +266,9 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     mStepValue = (int) msg.arg1;
                     if (mStepValue > 0) {
                         mSportDistance = mSportDistance + (float) (mStepLength / 100.0);
+                        // The steps' distance is the run's shown total (an indoor run has no track).
+                        mTotalSportDistance = mSportDistance;
+                        showSportInfo();
                     }
 
                     LogUtil.d("mStepValue:" + mStepValue);
@@ -497,7 +504,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             // Stored text of four characters or fewer is treated as no map, so a fresh map is
             // started.
             if (sport_pace != null && sport_pace.length() > 4) {
-                paceMap = GsonUtils.parserJsonToArrayBean(sport_pace, LinkedHashMap.class);
+                paceMap = new Gson().fromJson(sport_pace, new TypeToken<LinkedHashMap<Integer, Integer>>() {}.getType());
                 // (int) applies to the distance before the division, so 2350.7 m gives 2350 / 1000
                 // = 2. A later pace in the same kilometre overwrites that entry.
                 paceMap.put((int) mTotalSportDistance / 1000, pace);
@@ -545,7 +552,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                 String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
                 Map<Integer, Integer> paceMap = new LinkedHashMap<>();
                 if (sport_pace != null && sport_pace.length() > 4) {
-                    paceMap = GsonUtils.parserJsonToArrayBean(sport_pace, LinkedHashMap.class);
+                    paceMap = new Gson().fromJson(sport_pace, new TypeToken<LinkedHashMap<Integer, Integer>>() {}.getType());
                     paceMap.put((int) mTotalSportDistance / 1000, pace);
                 } else {
                     paceMap.put((int) mTotalSportDistance / 1000, pace);
@@ -718,12 +725,17 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             SportRecord mRecord = new SportRecord();
             mRecord.setMap(PreferencesHelper.getInt("MAP_TYPE"));
             List<LatLng> mLatLngLists = this.mRecord.getPathline();
-            LatLng start_point = mLatLngLists.get(0);
-            LatLng end_point = mLatLngLists.get(mLatLngLists.size() - 1);
+            // An indoor run (KEY_ID 1) has no track: its distance is the one its steps gave.
+            if (KEY_ID != 1) {
+                LatLng start_point = mLatLngLists.get(0);
+                LatLng end_point = mLatLngLists.get(mLatLngLists.size() - 1);
 
-            // Distance comes from the mLatLngLists field, while the endpoints and path string come
-            // from mRecord's list.
-            mSportDistance = MapUtil.calDistance(this.mLatLngLists);
+                // Distance comes from the mLatLngLists field, while the endpoints and path string
+                // come from mRecord's list.
+                mSportDistance = MapUtil.calDistance(this.mLatLngLists);
+                mRecord.setStratPoint(SportUtils.amapLocationToString(start_point));//起点经纬度
+                mRecord.setEndPoint(SportUtils.amapLocationToString(end_point));//终点经纬度
+            }
 
             mRecord.setId(System.currentTimeMillis());
             mRecord.setMaster(0);
@@ -731,8 +743,6 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             mRecord.setDuration((long) mSeconds);
             mRecord.setStartTime(mStartTime);
             mRecord.setEndTime(mEndTime);
-            mRecord.setStratPoint(SportUtils.amapLocationToString(start_point));//起点经纬度
-            mRecord.setEndPoint(SportUtils.amapLocationToString(end_point));//终点经纬度
             mRecord.setPathLine(SportUtils.getLatLngPathLineString(mLatLngLists));//运动轨迹点集合
 
             double distance = mSportDistance / 1000.0;
@@ -747,12 +757,12 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
             String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
             if (sport_pace != null && sport_pace.length() > 4) {
                 Map<Integer, Integer> paceMap = new LinkedHashMap<>();
-                paceMap = GsonUtils.parserJsonToArrayBean(sport_pace, LinkedHashMap.class);
+                paceMap = new Gson().fromJson(sport_pace, new TypeToken<LinkedHashMap<Integer, Integer>>() {}.getType());
                 for (Object keys : paceMap.keySet()) {
                     String value = paceMap.get(keys) + "";
                     System.out.println(keys + "=" + value);
-                    // A stored number can come back as text such as "5.0"; removing ".0" lets
-                    // Integer.valueOf read 5.
+                    // Read with Integer keys and values (a raw map would come back with String
+                    // keys, which the puts above then doubled); the ".0" strip is left harmless.
                     value = value.replace(".0", "");
                     mSbPace.append(Integer.valueOf(value)).append(",");
 

@@ -34,6 +34,8 @@ import butterknife.OnTouch;
 
 import com.example.basic.ui.activity.BaseActivity;
 import com.example.basic.utils.GsonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.example.basic.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;
@@ -555,7 +557,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             // Fewer than five characters is treated as no stored pace map, so a fresh map is
             // started.
             if (sport_pace != null && sport_pace.length() > 4) {
-                lhm = GsonUtils.parserJsonToArrayBean(sport_pace, LinkedHashMap.class);
+                lhm = new Gson().fromJson(sport_pace, new TypeToken<LinkedHashMap<Integer, Integer>>() {}.getType());
                 // Keyed by completed whole kilometres, e.g. 2500 m gives key 2; every update
                 // inside the same kilometre overwrites that key, so the map ends with one pace per
                 // kilometre.
@@ -715,11 +717,11 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             record.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true));
             SPUtils instance = SPUtils.getInstance();
             String sport_pace = instance.getString("sport_pace", "");
-            // Gson reads the stored numbers back as doubles such as "330.0", which is why ".0" is
-            // stripped before Integer.valueOf.
+            // Read with Integer keys and values (a raw map would come back with String keys,
+            // which the puts in showSportInfo then doubled); the ".0" strip is left harmless.
             if (sport_pace != null && sport_pace.length() > 4) {
                 LinkedHashMap<Integer, Integer> lhm = new LinkedHashMap<Integer, Integer>();
-                lhm = GsonUtils.parserJsonToArrayBean(sport_pace, LinkedHashMap.class);
+                lhm = new Gson().fromJson(sport_pace, new TypeToken<LinkedHashMap<Integer, Integer>>() {}.getType());
                 for (Object o : lhm.keySet()) {
                     String index = o + "";
                     String value = lhm.get(o) + "";

@@ -1,0 +1,326 @@
+package com.lannovik.Microwear.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.CallLog;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.blesdk.protocol.ProtocolUtil;
+import com.inuker.bluetooth.library.StandInWatch;
+import com.lannovik.Microwear.AppDriver;
+import com.lannovik.Microwear.R;
+import com.lannovik.Microwear.ble.notification.NJJNoticeService;
+import com.lannovik.Microwear.mcwear.service.NoticeService;
+import com.lannovik.Microwear.mcwear.view.activity.device.AppListActivity;
+import com.lannovik.Microwear.ui.MainActivity;
+import com.lannovik.Microwear.ui.service.AppService;
+import com.lannovik.Microwear.util.MD5Utils;
+import com.lannovik.Microwear.util.ThreadPool;
+import com.lannovik.server.BackendServer;
+import com.mediatek.ctrl.notification.NotificationController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Phone events reach the watch for the sources chosen in AppListActivity; the watch rings the phone and takes photos. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneEventsTest {
+    private final AppDriver driver = new AppDriver();
+    private Application app;
+    private String url;
+    private ServiceController<AppService> appService;
+    private ServiceController<NoticeService> noticeService;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        url = BackendServer.start(0);
+        StandInWatch.getInstance().reset();
+        NotificationController.clearSent();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        if (noticeService != null) noticeService.destroy();
+        if (appService != null) appService.destroy();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void receivedSmsReachesWatchWhileTextMessagesAreChosen() throws Exception {
+        Robolectric.setupContentProvider(PhoneStore.class, "sms");
+        boundToWatch();
+        receiveSms("10086", "first");                  // no READ_SMS yet: nothing listens
+        assertTrue(NotificationController.SENT.isEmpty());
+        Activity a = openAppList();
+        ListView top = a.findViewById(R.id.applist_listview1);
+        assertFalse(switchAt(top, 1).isChecked());
+        switchAt(top, 1).performClick();
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            grant(a, Manifest.permission.READ_SMS);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        assertTrue(switchAt(top, 1).isChecked());
+        leave();
+        receiveSms("10086", "Your code is 1234");
+        assertEquals(1, NotificationController.SENT.size());
+        NotificationController.CallMessage m = NotificationController.SENT.get(0);
+        assertEquals("10086", m.number);
+        assertEquals("Your code is 1234", m.content);
+
+        a = openAppList();
+        switchAt(a.findViewById(R.id.applist_listview1), 1).performClick();   // unchosen
+        leave();
+        receiveSms("10086", "later");
+        assertEquals(1, NotificationController.SENT.size());
+    }
+
+    @Test
+    public void ringingAndMissedCallsReachWatchWhileIncomingCallsAreChosen() throws Exception {
+        Robolectric.setupContentProvider(PhoneStore.class, "call_log");
+        boundToWatch();
+        Activity a = openAppList();
+        switchAt(a.findViewById(R.id.applist_listview1), 0).performClick();
+        grant(a, Manifest.permission.READ_CALL_LOG);
+        grant(a, Manifest.permission.READ_CONTACTS);
+        grant(a, Manifest.permission.READ_PHONE_STATE);
+        leave();
+        byte[] f = callState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+        assertEquals((byte) 0x34, f[1]);
+        assertEquals(1, f[8]);                                          // ringing
+        assertEquals("13800138000", new String(f, 9, 11, StandardCharsets.US_ASCII));
+        assertEquals(0, callState(TelephonyManager.CALL_STATE_IDLE, "")[8]);
+        ContentValues missed = new ContentValues();
+        missed.put("number", "13800138000");
+        missed.put("type", CallLog.Calls.MISSED_TYPE);
+        missed.put("new", 1);
+        missed.put("date", System.currentTimeMillis());
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, missed);
+        driver.settle(200);
+        NotificationController.CallMessage m = NotificationController.SENT.get(0);
+        assertEquals("13800138000", m.number);
+        assertEquals("Missed call: 13800138000\r\nMissed Call Count:1", m.content);
+        assertEquals(1, m.missedCount);
+
+        a = openAppList();
+        switchAt(a.findViewById(R.id.applist_listview1), 0).performClick();   // unchosen
+        leave();
+        assertEquals(0, callState(TelephonyManager.CALL_STATE_RINGING, "13800138000").length);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The phone's SMS store (content://sms/inbox) and call log (content://call_log/calls): one table each. */
+    public static class PhoneStore extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE inbox(_id INTEGER PRIMARY KEY, address TEXT, body TEXT)");
+            db.execSQL("CREATE TABLE calls(_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, new INTEGER, date INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query(uri.getLastPathSegment(), projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert(uri.getLastPathSegment(), null, values);
+            Uri changed = uri.getAuthority().equals("sms") ? Uri.parse("content://sms/") : uri;
+            getContext().getContentResolver().notifyChange(changed, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void receiveSms(String from, String body) {
+        ContentValues v = new ContentValues();
+        v.put("address", from);
+        v.put("body", body);
+        app.getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
+        driver.settle(200);
+    }
+
+    /** The phone's call state changes; returns what reached the watch once the app has handled it. */
+    private byte[] callState(int state, String number) throws Exception {
+        StandInWatch.getInstance().clearWrites();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state, number);
+        ThreadPool.getSingleTheadPool().submit(() -> { }).get();
+        driver.settle(200);
+        return join(StandInWatch.getInstance().getWrites());
+    }
+
+    private static byte[] join(List<StandInWatch.Written> writes) {
+        java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+        for (StandInWatch.Written w : writes) all.write(w.value, 0, w.value.length);
+        return all.toByteArray();
+    }
+
+    private static Switch switchAt(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.sc_switch);
+    }
+
+    /** The user allows the permission the screen asked for in the system's dialog. */
+    private void grant(Activity a, String permission) {
+        Intent request = shadowOf(a).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[]{permission}, names);
+        shadowOf(app).grantPermissions(names);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves the app list with its back button, which keeps the choice. */
+    private void leave() {
+        driver.tap("fl_back");
+        driver.back();
+    }
+
+    /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */
+    private void boundToWatch() throws Exception {
+        String email = "events@b.com";
+        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
+                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
+        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
+                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
+        long t0 = System.currentTimeMillis();
+        driver.start();
+        driver.settle(1500);
+        System.out.println("T start " + (System.currentTimeMillis() - t0));
+        runServices();
+        Activity a = driver.tap("btn_agree");
+        ((EditText) a.findViewById(R.id.et_email)).setText(email);
+        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
+        driver.tap("btn_login");
+        waitFor(() -> driver.current() instanceof MainActivity);
+        System.out.println("T login " + (System.currentTimeMillis() - t0));
+        driver.tap("action_device");
+        a = driver.tap("btn_bind_now");
+        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
+        driver.settle(3000);
+        System.out.println("T bound " + (System.currentTimeMillis() - t0));
+        assertTrue(ProtocolUtil.getInstance().isConnected());
+        assertEquals(MainActivity.class, driver.back().getClass());
+        runServices();
+        StandInWatch.getInstance().clearWrites();
+    }
+
+    /** Starts the services the app asked for, as the system would. */
+    private void runServices() {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            String name = i.getComponent().getClassName();
+            if (name.equals(AppService.class.getName())) {
+                if (appService == null) appService = Robolectric.buildService(AppService.class, i).create();
+                appService.withIntent(i).startCommand(0, 1);
+            } else if (name.equals(NoticeService.class.getName()) && noticeService == null) {
+                noticeService = Robolectric.buildService(NoticeService.class, i).create().startCommand(0, 1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity openAppList() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NJJNoticeService.class.getName());
+        Activity a = driver.tap("info_notice");
+        assertEquals(AppListActivity.class, a.getClass());
+        ListView top = a.findViewById(R.id.applist_listview1);
+        waitFor(() -> top.getAdapter() != null && top.getChildCount() > 0);
+        return a;
+    }
+
+    private void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            driver.settle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private String post(String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
