@@ -195,6 +195,8 @@ public class BLEDataAnalysisHandle {
             sleepInfo.setDeep_sleep_time(deep_sleep_time);
             sleepInfo.setSleep_time(sleep_time);
             sleepInfo.setEnd_time(end_time);
+            // The record's time, as AnalysisSportData stores it; left at 0 it stored every sleep twice.
+            sleepInfo.setTimeMill((int) timeSmap);
             /**
              * 睡眠数据是单独通知数据的，所以要单独解析睡眠数据
              */

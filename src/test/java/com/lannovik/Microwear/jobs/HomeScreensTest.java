@@ -1,7 +1,6 @@
 package com.lannovik.Microwear.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import com.example.blesdk.database.entity.StepData;
 import com.example.blesdk.protocol.ProtocolUtil;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
@@ -64,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,6 +104,7 @@ public class HomeScreensTest {
     public void tearDown() {
         BackendServer.stop();
         TimeZone.setDefault(zone);
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -323,6 +326,7 @@ public class HomeScreensTest {
         Activity ecg = openCard(3);
         assertEquals(EcgActivity.class, ecg.getClass());
         assertEquals("60s", text(ecg, R.id.tv_time_sec));
+        ShadowChoreographer.setPaused(true);   // frames at their own pace: the trace is drawn over 60 s
         click(ecg, R.id.circle_progress_ecg);   // measure: a 60 s count-down over the trace
         assertEquals(200, entries(ecg.findViewById(R.id.line_chart_ecg), 0).size());
         driver.settle(10_000);
@@ -487,31 +491,27 @@ public class HomeScreensTest {
 
     /** Drags a shown card by its handle onto the place of another. */
     private void drag(RecyclerView rv, int from, int to) {
-        View item = rv.findViewHolderForAdapterPosition(from).itemView;
+        View item = rv.findViewHolderForAdapterPosition(from).itemView, handle = item.findViewById(R.id.rl_change);
         View target = rv.findViewHolderForAdapterPosition(to).itemView;
-        View handle = item.findViewById(R.id.rl_change);
         float x = item.getLeft() + handle.getLeft() + handle.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        float toY = target.getTop() + target.getHeight() * 0.9f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, toY, 0));
-        driver.settle(1000);
+        move(rv, x, y, x, target.getTop() + target.getHeight() * 0.9f);
     }
 
     /** Swipes a shown card off to the side. */
     private void swipe(RecyclerView rv, int position) {
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = item.getLeft() + 20, y = item.getTop() + item.getHeight() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        move(rv, item.getLeft() + 20, y, item.getLeft() + 420, y);
+    }
+
+    private void move(View v, float x, float y, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + i * 40, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + 400, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, toX, toY, 0));
         driver.settle(1000);
     }
 
@@ -532,12 +532,9 @@ public class HomeScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Entry> entries(Chart<?> chart, int set) {
-        com.github.mikephil.charting.data.ChartData<?> data = (com.github.mikephil.charting.data.ChartData<?>) chart.getData();
-        assertNotNull(data);
+        IDataSet<? extends Entry> ds = chart.getData().getDataSetByIndex(set);
         List<Entry> out = new ArrayList<>();
-        com.github.mikephil.charting.interfaces.datasets.IDataSet<?> ds = data.getDataSetByIndex(set);
         for (int i = 0; i < ds.getEntryCount(); i++) out.add(ds.getEntryForIndex(i));
         return out;
     }

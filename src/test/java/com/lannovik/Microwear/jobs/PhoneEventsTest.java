@@ -10,6 +10,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.StreamConfiguration;
+import android.hardware.camera2.params.StreamConfigurationDuration;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.TextureView;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -33,6 +48,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.blesdk.protocol.ProtocolUtil;
@@ -40,9 +56,11 @@ import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.ble.notification.NJJNoticeService;
+import com.lannovik.Microwear.manager.FindPhoneMusicManage;
 import com.lannovik.Microwear.mcwear.service.NoticeService;
 import com.lannovik.Microwear.mcwear.view.activity.device.AppListActivity;
 import com.lannovik.Microwear.ui.MainActivity;
+import com.lannovik.Microwear.ui.activity.TakePhotoActivity;
 import com.lannovik.Microwear.ui.service.AppService;
 import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.Microwear.util.ThreadPool;
@@ -57,6 +75,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -64,6 +91,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Phone events reach the watch for the sources chosen in AppListActivity; the watch rings the phone and takes photos. */
@@ -92,6 +120,30 @@ public class PhoneEventsTest {
         if (noticeService != null) noticeService.destroy();
         if (appService != null) appService.destroy();
         BackendServer.stop();
+    }
+
+    @Test
+    public void appNotificationReachesWatchOnceTheAppIsChosenAndTheChoiceIsKept() throws Exception {
+        installLauncherApp("com.example.chat", "Chat");
+        boundToWatch();
+        NJJNoticeService listener = Robolectric.buildService(NJJNoticeService.class).create().get();
+        listener.onNotificationPosted(notification("com.example.chat", "Ann", "Lunch at noon?"));
+        assertTrue(NotificationController.SENT.isEmpty());
+
+        Activity a = openAppList();
+        assertEquals("Incoming calls\nSwitch\nText messages\nSwitch", AppDriver.visibleText(a.findViewById(R.id.applist_listview1)));
+        ListView apps = a.findViewById(R.id.applist_listview);
+        assertEquals("Chat\nSwitch", AppDriver.visibleText(apps));
+        switchAt(apps, 0).performClick();
+        leave();
+        listener.onNotificationPosted(notification("com.example.chat", "Ann", "Lunch at noon?"));
+        NotificationController.CallMessage m = NotificationController.SENT.get(0);
+        assertEquals("Chat", m.number);
+        assertEquals("Ann", m.contact);
+        assertEquals("Lunch at noon?", m.content);
+
+        a = openAppList();
+        assertTrue(switchAt(a.findViewById(R.id.applist_listview), 0).isChecked());
     }
 
     @Test
@@ -156,6 +208,95 @@ public class PhoneEventsTest {
         switchAt(a.findViewById(R.id.applist_listview1), 0).performClick();   // unchosen
         leave();
         assertEquals(0, callState(TelephonyManager.CALL_STATE_RINGING, "13800138000").length);
+    }
+
+    @Test
+    public void watchFindPhoneRingsTheAlarmUntilStopped() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        boundToWatch();
+        assertTrue(StandInWatch.getInstance().pushFindPhone());
+        driver.settle(200);
+        MediaPlayer player = ReflectionHelpers.getField(FindPhoneMusicManage.getInstance(), "mediaPlayer");
+        assertTrue(player.isPlaying());
+        assertEquals(R.raw.alarm, shadowOf(player).getSourceResId());
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        appService.destroy();
+        appService = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    @Config(shadows = {PhoneCameraDevice.class, RecordingCaptureSession.class})
+    public void cameraOpensFromTheDeviceTabAndTheWatchTakesThePhoto() throws Exception {
+        RecordingCaptureSession.REPEATING.clear();
+        RecordingCaptureSession.STILL.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        addBackCamera();
+        boundToWatch();
+        Activity a = driver.tap("ble_take_pic");
+        assertEquals(TakePhotoActivity.class, a.getClass());
+        surfaceReady(a);
+        assertEquals(1, RecordingCaptureSession.REPEATING.size());    // the preview runs
+        driver.back();
+
+        assertTrue(StandInWatch.getInstance().pushTakePhoto());      // opens the camera screen
+        a = driver.settle(500);
+        assertEquals(TakePhotoActivity.class, a.getClass());
+        surfaceReady(a);
+        assertTrue(StandInWatch.getInstance().pushTakePhoto());      // takes the photo
+        driver.settle(200);
+        assertEquals(1, RecordingCaptureSession.STILL.size());
+        assertEquals(Integer.valueOf(90), RecordingCaptureSession.STILL.get(0).get(CaptureRequest.JPEG_ORIENTATION));
+    }
+
+    @Test
+    public void appServiceShowsTheLinkInItsNotificationAndBootStartsItAgain() throws Exception {
+        boundToWatch();
+        System.out.println("NOTE0 " + shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x1000).extras.getCharSequence(Notification.EXTRA_TEXT) + " " + ProtocolUtil.getInstance().isConnected());
+        StandInWatch.getInstance().dropLink();
+        System.out.println("NOTE1 " + ProtocolUtil.getInstance().isConnected());
+        waitFor(() -> ProtocolUtil.getInstance().isConnected());
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x1000);
+        assertEquals(app.getString(R.string.connected), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        appService.destroy();
+        appService = null;
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The phone's camera device: as on a phone, a session callback without a handler runs on the calling thread. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class PhoneCameraDevice extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback,
+                                            Handler handler) throws CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    /** The camera service's capture session: keeps the requests the app sends to the camera. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class RecordingCaptureSession extends ShadowCameraCaptureSessionImpl {
+        static final List<CaptureRequest> REPEATING = new CopyOnWriteArrayList<>();
+        static final List<CaptureRequest> STILL = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            REPEATING.add(request);
+            return 1;
+        }
+
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            STILL.add(request);
+            return 1;
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -245,6 +386,56 @@ public class PhoneEventsTest {
     private void leave() {
         driver.tap("fl_back");
         driver.back();
+    }
+
+    private void installLauncherApp(String pkg, String label) {
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.nonLocalizedLabel = label;
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = ai;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.applicationInfo = ai;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+    }
+
+    private StatusBarNotification notification(String pkg, String title, String text) {
+        Notification n = new NotificationCompat.Builder(app, "chat").setSmallIcon(R.mipmap.app_logo)
+                .setContentTitle(title).setContentText(text).build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 10123, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    /** A back camera with a 640x480 JPEG and preview stream, mounted at 90 degrees. */
+    private void addBackCamera() {
+        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics sc = Shadow.extract(c);
+        sc.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        sc.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        int blob = 0x21, preview = 0x22;                           // HAL formats of JPEG and SurfaceTexture streams
+        StreamConfiguration[] outputs = {new StreamConfiguration(blob, 640, 480, false),
+                new StreamConfiguration(preview, 640, 480, false)};
+        StreamConfigurationDuration[] durations = {new StreamConfigurationDuration(blob, 640, 480, 33_000_000L),
+                new StreamConfigurationDuration(preview, 640, 480, 33_000_000L)};
+        sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, new StreamConfigurationMap(outputs, durations,
+                new StreamConfigurationDuration[0], null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, false));
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", c);
+    }
+
+    /** The system hands the camera screen its preview surface; waits until the preview runs. */
+    private void surfaceReady(Activity a) {
+        TextureView view = a.findViewById(R.id.texture);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        view.setSurfaceTexture(texture);
+        int before = RecordingCaptureSession.REPEATING.size();
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+        waitFor(() -> RecordingCaptureSession.REPEATING.size() > before);
     }
 
     /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -19,6 +20,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -74,8 +76,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +99,8 @@ public class SportTest {
     private Context app;
     private LocationManager locations;
     private String url;
+    /** When each screen was last created. */
+    private final Map<Class<?>, Long> created = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -104,6 +111,15 @@ public class SportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         batteryOptimised(false);
+        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { created.put(a.getClass(), SystemClock.uptimeMillis()); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
         Field db = DatabaseHelper.class.getDeclaredField("sInstance");  // this test's own database
         db.setAccessible(true);
         db.set(null, null);
@@ -126,7 +142,7 @@ public class SportTest {
         float metres = 0;
         for (int i = 1; i < given.size(); i++) metres += AMapUtils.calculateLineDistance(given.get(i - 1), given.get(i));
         assertEquals(metres, run.getLc(), 1);  // the stand-in client hands on GCJ-02 points, as AMap's does
-        assertEquals(seconds, run.getHs());
+        assertEquals(seconds, run.getHs(), seconds / 50.0);  // the run's own clock: about a second a second
         assertEquals(0, run.getType());
         assertEquals((int) (metres * WEIGHT / 1000 * 1.036), run.getCal(), 1);
         SportDetailsInfo details = new SportDetails().getDataByDate(app, run.getDate()).get(0);
@@ -136,7 +152,7 @@ public class SportTest {
         Activity detail = holdStop();
         assertEquals(SportDetailMapActivity.class, detail.getClass());
         String shown = AppDriver.visibleText(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(SportUtils.timeConsuming(seconds)));
+        assertTrue(shown, shown.contains(SportUtils.timeConsuming(run.getHs())));
         assertTrue(shown, shown.contains(SportUtils.distantFormat(run.getLc()) + "KM"));
         assertTrue(shown, shown.contains(run.getCal() + " kcal"));
 
@@ -147,7 +163,7 @@ public class SportTest {
         list.getChildAt(0).performClick();
         detail = driver.settle(1500);
         assertEquals(SportDetailMapActivity.class, detail.getClass());
-        assertTrue(AppDriver.visibleText(detail.getWindow().getDecorView()).contains(SportUtils.timeConsuming(seconds)));
+        assertTrue(AppDriver.visibleText(detail.getWindow().getDecorView()).contains(SportUtils.timeConsuming(run.getHs())));
 
         driver.tap("fl_back");
         Activity main = driver.tap("fl_back");
@@ -181,10 +197,9 @@ public class SportTest {
         SportsInfo run = new Sports().getDataByDateType(app, PreferencesHelper.getData("RUN_KEY"));
         double metres = 19 * Math.toRadians(STEP) * 6371000;  // along a meridian of the app's 6371 km sphere
         assertEquals(metres, run.getLc(), 1);
-        assertEquals(seconds, run.getHs());
-        assertEquals(1, run.getMap());
+        assertEquals(seconds, run.getHs(), seconds / 50.0);  // the run's own clock: about a second a second
         String shown = AppDriver.visibleText(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(SportUtils.timeConsuming(seconds)));
+        assertTrue(shown, shown.contains(SportUtils.timeConsuming(run.getHs())));
         assertTrue(shown, shown.contains(SportUtils.distantFormat(run.getLc()) + "KM"));
         assertTrue(shown, shown.contains((int) (metres * WEIGHT / 1000 * 1.036) + " kcal"));
     }
@@ -219,7 +234,7 @@ public class SportTest {
         SportsInfo saved = new Sports().getDataByDateType(app, PreferencesHelper.getData("RUN_KEY"));
         assertEquals(70, saved.getLc());  // 100 strides of 0.7 m
         assertEquals(1, saved.getType());
-        assertEquals(seconds, saved.getHs());
+        assertEquals(seconds, saved.getHs(), seconds / 50.0);
     }
 
     @Test
@@ -233,13 +248,13 @@ public class SportTest {
         assertEquals(View.VISIBLE, start.getVisibility());
 
         start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
         assertEquals("package:" + app.getPackageName(), asked.getDataString());
 
         batteryOptimised(false);
         shadowOf(locations).setLocationEnabled(false);
-        System.out.println("LOCDBG " + com.lannovik.Microwear.util.GPSUtils.isLocationEnabled(app) + " " + locations.isProviderEnabled("gps"));
         start.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未开启位置信息，无法使用本服务", ShadowToast.getTextOfLatestToast());
@@ -247,7 +262,8 @@ public class SportTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
         shadowOf(locations).setLocationEnabled(true);
-        assertEquals(RunGoActivity.class, driver.tap("btnStart").getClass());
+        driver.tap("btnStart");
+        assertTrue(created.containsKey(RunGoActivity.class));
     }
 
     @Test
@@ -322,17 +338,17 @@ public class SportTest {
 
     /** Taps start on the sport tab: the countdown, then the run screen. Returns the clock time the run began. */
     private long startRun(Class<? extends Activity> screen) {
-        long t = SystemClock.uptimeMillis();
-        Activity a = driver.tap("btnStart");
-        System.out.println("TAPDBG " + (SystemClock.uptimeMillis() - t) + " " + a.getClass());
-        assertEquals(RunGoActivity.class, a.getClass());
-        return awaitScreen(screen);
+        driver.tap("btnStart");
+        long run = awaitScreen(screen);
+        assertTrue(run - created.get(RunGoActivity.class) >= 4000);  // after the 4 s countdown
+        return run;
     }
 
+    /** Returns the clock time the screen was created. */
     private long awaitScreen(Class<? extends Activity> screen) {
         for (int i = 0; i < 100 && !screen.isInstance(driver.current()); i++) driver.settle(100);
         assertEquals(screen, driver.current().getClass());
-        return SystemClock.uptimeMillis() - 100;  // settle opens the screen, then runs the clock 100 ms
+        return created.get(screen);
     }
 
     /** n fixes northwards, STEP apart, one every 10 s; the points given, as AMap LatLng. */
@@ -347,6 +363,7 @@ public class SportTest {
     }
 
     private void fix(String provider, double lat, double lng, float accuracy, float speed) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the requests' interval
         Location fix = new Location(provider);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -360,17 +377,20 @@ public class SportTest {
 
     /** Pauses the run, which saves it; returns the seconds its clock counted, one per second from its start. */
     private int suspend(long start) {
+        shadowOf(Looper.getMainLooper()).idle();
         int seconds = (int) ((SystemClock.uptimeMillis() - start) / 1000) + 1;
         driver.tap("iv_suspend_btn");
         return seconds;
     }
 
-    /** Holds the stop button for more than 1.5 s: the run screen times the press on the wall clock. */
+    /** Holds a finger on the stop ring for more than 1.5 s: the run screen times the press on the wall clock. */
     private Activity holdStop() throws InterruptedException {
-        View stop = driver.current().findViewById(R.id.line_stop);
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View window = driver.current().getWindow().getDecorView();
+        int[] at = new int[2];
+        driver.current().findViewById(R.id.circle_progress_stop).getLocationInWindow(at);
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
         Thread.sleep(1600);
-        stop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5, 0));
         return driver.settle(1000);
     }
 

@@ -145,7 +145,6 @@ public class WatchTest {
             while (!done.getAsBoolean()) {
                 if (System.currentTimeMillis() > end) return false;
                 driver.settle(100);
-                runServices();
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
@@ -207,6 +206,7 @@ public class WatchTest {
             list.getChildAt(0).performClick();
             assertTrue(waitFor(() -> driver.current().isFinishing(), 3000));
             driver.controller.pause().stop().destroy();
+            runServices();
             driver.controller = main;
             main.restart().start().resume();
             waitFor(() -> false, 500);
@@ -385,6 +385,7 @@ public class WatchTest {
         assertEquals("--", phone.text(R.id.tv_device_power));
 
         StandInWatch.getInstance().setInRange(true);
+        phone.driver.settle(121000);   // the direct reconnect gives up (2 x 60 s), then a scan finds the watch
         assertTrue(phone.waitFor(() -> phone.text(R.id.tv_device_connect).equals(connected), 5000));
         assertTrue(StandInWatch.getInstance().isConnected());
     }

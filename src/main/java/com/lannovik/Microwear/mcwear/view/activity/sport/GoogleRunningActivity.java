@@ -845,16 +845,16 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                             || Math.abs(mCurrentLocation.getLongitude() - location.getLongitude()) > 0.001);
                     Log.e(TAG, "flag--->" + flag);
                 }
-                // Must run before the point is stored and before mCurrentLocation is replaced, so
-                // the distance is measured from the previous fix to this one. On the very first
-                // fix nothing is drawn because mCurrentLocation is still null.
-                updateLocationUI(location);
-
                 /**
                  * 集合list
                  */
                 mLatLngLists.add(point);
                 mRecord.addpoint2(new LatLng(point.latitude, point.longitude));
+                // Runs once the point is stored, so the shown distance, calories and line include
+                // it, and before mCurrentLocation is replaced, so the segment is measured from the
+                // previous fix to this one. On the very first fix nothing is drawn because
+                // mCurrentLocation is still null.
+                updateLocationUI(location);
                 mCurrentLocation = location;
             }
         }
