@@ -121,6 +121,8 @@ public class SyncDataCallBack {
 
     private void syncData() {
         ProtocolUtil.getInstance().syncRealTimeStep();
+        // Nothing else asked for the real-time heart rate, which the home tab shows.
+        ProtocolUtil.getInstance().syncRealTimeHeartData();
     }
 
     /**

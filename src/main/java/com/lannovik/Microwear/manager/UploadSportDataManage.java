@@ -78,10 +78,10 @@ public class UploadSportDataManage {
         model.uploadStepData(list, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
-                // Rows are marked uploaded only on success, and only for chunks before the last
-                // one.
+                // Rows are marked uploaded only on success; the last chunk too (it was left
+                // unmarked and sent again at every sync).
+                updateLocalData(list);
                 if (uploadIndex < maxUploadIndex - 1) {
-                    updateLocalData(list);
                     uploadIndex++;
                     uploadStepData();
                 } else {
@@ -144,8 +144,9 @@ public class UploadSportDataManage {
         model.uploadSleepData(list, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
+                // The last chunk is marked too; it was left unmarked and sent again at every sync.
+                updateLocalSleepData(list);
                 if (uploadIndex < maxUploadIndex - 1) {
-                    updateLocalSleepData(list);
                     uploadIndex++;
                     uploadSleepData();
                 } else {
@@ -207,8 +208,9 @@ public class UploadSportDataManage {
         model.uploadHomeRealTimeData(list, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
+                // The last chunk is marked too; it was left unmarked and sent again at every sync.
+                updateLocalRealTimeData(list);
                 if (uploadIndex < maxUploadIndex - 1) {
-                    updateLocalRealTimeData(list);
                     uploadIndex++;
                     uploadRealTimeData();
                 } else {

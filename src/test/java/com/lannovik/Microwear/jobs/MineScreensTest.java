@@ -82,7 +82,8 @@ public class MineScreensTest {
         ((EditText) nick.findViewById(R.id.et_name)).setText("Walker01");
         driver.tap("rl_right");
         backWithResult();
-        MainTabsTest.await(driver, () -> serverProfile().toString().contains("Walker01"));
+        MainTabsTest.await(driver, () -> serverProfile().toString().contains("Walker01")
+                && com.lannovik.Microwear.base.BaseData.getUser().getName().equals("Walker01"));
         JsonObject profile = serverProfile();
         assertEquals("Walker01", profile.get("name").getAsString());
         assertEquals(1, profile.get("gender").getAsInt());

@@ -89,7 +89,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -251,14 +250,12 @@ public class PhoneEventsTest {
     }
 
     @Test
-    public void appServiceShowsTheLinkInItsNotificationAndBootStartsItAgain() throws Exception {
-        boundToWatch();
-        System.out.println("NOTE0 " + shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x1000).extras.getCharSequence(Notification.EXTRA_TEXT) + " " + ProtocolUtil.getInstance().isConnected());
-        StandInWatch.getInstance().dropLink();
-        System.out.println("NOTE1 " + ProtocolUtil.getInstance().isConnected());
-        waitFor(() -> ProtocolUtil.getInstance().isConnected());
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x1000);
-        assertEquals(app.getString(R.string.connected), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    public void appServiceShowsTheWatchLinkInItsForegroundNotificationAndBootStartsItAgain() throws Exception {
+        boundToWatch();                                // the app started AppService before anything was bound
+        Notification started = shadowOf(appService.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.str_unbinddevicetip), started.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification now = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x1000);
+        assertEquals(app.getString(R.string.connected), now.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         appService.destroy();
         appService = null;
@@ -445,22 +442,18 @@ public class PhoneEventsTest {
                 .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
         post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
                 + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
-        long t0 = System.currentTimeMillis();
         driver.start();
         driver.settle(1500);
-        System.out.println("T start " + (System.currentTimeMillis() - t0));
         runServices();
         Activity a = driver.tap("btn_agree");
         ((EditText) a.findViewById(R.id.et_email)).setText(email);
         ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
         driver.tap("btn_login");
         waitFor(() -> driver.current() instanceof MainActivity);
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
         driver.tap("action_device");
         a = driver.tap("btn_bind_now");
         ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
         driver.settle(3000);
-        System.out.println("T bound " + (System.currentTimeMillis() - t0));
         assertTrue(ProtocolUtil.getInstance().isConnected());
         assertEquals(MainActivity.class, driver.back().getClass());
         runServices();

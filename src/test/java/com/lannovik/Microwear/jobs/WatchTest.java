@@ -223,7 +223,7 @@ public class WatchTest {
                 v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
             }
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
-            assertTrue(waitFor(() -> writes().contains("AA210000F0F0F0F0"), 5000));
+            assertTrue(waitFor(() -> writes().contains("AA220000F0F0F0F0"), 5000));
             waitFor(() -> false, 1500);
         }
     }
@@ -316,7 +316,7 @@ public class WatchTest {
 
         phone.pullToSync();
         assertEquals(java.util.Arrays.asList("AA300C00F0F0F0F0", "AA010000F0F0F0F0", "AA040000F0F0F0F0",
-                "AA030000F0F0F0F0", "AA020000F0F0F0F0", "AA210000F0F0F0F0"), cut(writes()));
+                "AA030000F0F0F0F0", "AA020000F0F0F0F0", "AA210000F0F0F0F0", "AA220000F0F0F0F0"), cut(writes()));
         assertEquals(2, DbHelper.getInstance().getSporDataByType(1).size());
         assertEquals(1, DbHelper.getInstance().getSporDataByType(2).size());
         assertEquals(1, DbHelper.getInstance().getSporDataByType(3).size());
@@ -324,10 +324,8 @@ public class WatchTest {
         assertEquals(5000, run.getLc());
 
         String home = AppDriver.visibleText(phone.mainActivity().findViewById(R.id.smart_refresh));
-        System.out.println("HOME " + home);
-        assertEquals("1.5km", phone.text(R.id.tv_distance));
-        assertTrue(home.contains("75"));   // kcal of today's steps
-        assertTrue(home.contains("72"));   // heart rate
+        assertEquals("1.5km", phone.text(R.id.tv_distance));   // today's real-time steps: 1500 m
+        assertTrue(home, home.contains("75kcal") && home.contains("072bpm") && home.contains("07h00m") && home.contains("5.00KM"));
 
         // A second sync of the same records neither doubles nor crashes.
         StandInWatch.getInstance().loadRecords(RECORDS);

@@ -139,6 +139,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void onDestory(@NonNull LifecycleOwner owner) {
         super.onDestory(owner);
         CallBackManager.getInstance().unregisterSyncDataCallBack(mSyncCallBack);
+        CallBackManager.getInstance().unregisterRealTimeHeartRateCallBack(mRealTimeCallback);
+        CallBackManager.getInstance().unregisterRealTimeStepCallBack(mRealTimeStepCallback);
     }
 
     public void userRefresh() {
