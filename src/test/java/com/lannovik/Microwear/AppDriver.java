@@ -53,6 +53,10 @@ public class AppDriver {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 || (controller != null && (next = shadowOf(controller.get()).getNextStartedActivity()) != null)) {
+            if (next.getComponent() == null) {   // another app's screen (settings, album...): not part of this app
+                System.out.println("started outside the app: " + next);
+                continue;
+            }
             open(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         }

@@ -12,4 +12,5 @@ public class StepDataServer {
     private String duration;
     private String step;
     private String calories;
+    private String distance;
 }

@@ -89,8 +89,8 @@ public class RecordsTest {
         assertEquals(2, unsent(1));
         assertEquals(1, unsent(3));
 
-        phone.pullToSync();   // the watch has nothing new: the records kept are sent now
-        assertTrue(uploaded());
+        phone.pullToSync();   // the watch has nothing new: the steps and sleep kept are sent now
+        assertTrue(phone.waitFor(() -> onServer(2501) == 2 && onServer(2401) == 1 && unsent(1) == 0 && unsent(3) == 0, 5000));
     }
 
     @Test

@@ -145,6 +145,7 @@ public class SportTest {
         assertEquals(seconds, run.getHs(), seconds / 50.0);  // the run's own clock: about a second a second
         assertEquals(0, run.getType());
         assertEquals((int) (metres * WEIGHT / 1000 * 1.036), run.getCal(), 1);
+        assertEquals(run.getHs() / (metres / 1000), run.getBs(), 2);  // the pace, seconds a kilometre
         SportDetailsInfo details = new SportDetails().getDataByDate(app, run.getDate()).get(0);
         assertEquals(given.size(), details.getGps_jh().split(";").length);
         assertEquals(run.getLc(), details.getLc());

@@ -278,7 +278,8 @@ public class SyncDataImpl implements ISynacDataItem {
                         .build().unique();
                 if (unique2 != null) {
                     unique2.setIsUpload(true);
-                    getDaoSession().getSleepInfoDao().update(unique2);
+                    // SLEEP_INFO has no key, so update() threw; TIME_MILL is UNIQUE, so the row is replaced.
+                    getDaoSession().getSleepInfoDao().insertOrReplace(unique2);
                 }
                 break;
             }

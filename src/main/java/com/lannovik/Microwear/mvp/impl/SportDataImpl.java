@@ -6,6 +6,7 @@ import com.example.blesdk.database.DbHelper;
 import com.example.blesdk.database.entity.RunDetailsInfoData;
 import com.example.blesdk.database.entity.SleepInfo;
 import com.example.blesdk.database.entity.StepData;
+import com.example.blesdk.utils.FormateUtil;
 import com.example.blesdk.utils.LogUtil;
 import com.lannovik.Microwear.entity.RunDataServer;
 import com.lannovik.Microwear.entity.SleepVo;
@@ -27,7 +28,10 @@ public class SportDataImpl {
                 stepData.setIsUpload(true);
                 // The long timestamp is truncated to int.
                 stepData.setTimeMill((int) dataServer.getTimeMill());
-                stepData.setDuration(String.valueOf(dataServer.getDuration()));
+                // The upload sends the duration x 60 and the distance x 1000; both are undone here
+                // (the duration came back 60 times too large and the distance was never set).
+                stepData.setDuration(FormateUtil.formatedDoubleNum(Double.parseDouble(dataServer.getDuration()) / 60));
+                stepData.setDistance(String.valueOf((int) (Double.parseDouble(dataServer.getDistance()) / 1000)));
                 stepData.setStepNum(String.valueOf(dataServer.getStep()));
                 stepData.setCalData(String.valueOf(dataServer.getCalories()));
                 stepDataList.add(stepData);
