@@ -52,6 +52,8 @@ public class ConnectManager {
                 ConnectCallBack.onConnectComplete();
                 //同步当前系统时间到设备端
                 ProtocolUtil.getInstance().syncTime();
+                // Nothing else asked for the device info (0x32), whose module name the device tab shows.
+                ProtocolUtil.getInstance().getDeviceInfo();
                 recvLength = 0;
                 recvState = 0;
                 pkg_dataLen = 0;

@@ -108,12 +108,13 @@ public class BLEDataAnalysisHandle {
                     + ((body[1] & 0xFF) << 8)
                     + ((body[2] & 0xFF) << 16)
                     + ((body[3] & 0xFF) << 24);
-            RealTimeHeartRateCallBack.onHeartRateData(heartRate);
             HeartData realTimeHeartDataEntity = new HeartData();
             realTimeHeartDataEntity.setHeartRate(String.valueOf(heartRate));
             String   realTimeHeartData = GsonUtils.toJsonString(realTimeHeartDataEntity);
 
             BLESDKLocalData.getInstance().setRealTimeHeart(realTimeHeartData);
+            // Told after it is stored: the home tab reads the stored value and showed the one before.
+            RealTimeHeartRateCallBack.onHeartRateData(heartRate);
 
             LogUtil.e("获取实时的心率数据..." + heartRate);
         }

@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Uploads unsent step, sleep and realtime records in chunks of 30, and pulls the last 7 days from
- * the server. All kinds share uploadIndex, maxUploadIndex and lastArrayLength, so starting one
- * kind while another is running resets the first.
+ * the server. Each kind counts its own chunks.
  */
 public class UploadSportDataManage {
     private static UploadSportDataManage manage;
@@ -29,6 +28,10 @@ public class UploadSportDataManage {
     private int uploadIndex;
     private int maxUploadIndex;
     private int lastArrayLength;
+    // Sleep and home day data count their own chunks: sharing the step counters, an upload that
+    // started later reset one still running (records left unsent, or subList out of range).
+    private int sleepUploadIndex, sleepMaxUploadIndex, sleepLastArrayLength;
+    private int realTimeUploadIndex, realTimeMaxUploadIndex, realTimeLastArrayLength;
     private ArrayList<StepData> unuploadData;
     private ArrayList<SleepInfo> unuploadData_SleepInfo;
     private List<HomeDataInfo> unuploadData_RealtimedataVo;
@@ -116,26 +119,26 @@ public class UploadSportDataManage {
             LogUtil.e("要上传的计步数据为NULL");
             return;
         }
-        uploadIndex = 0;
-        maxUploadIndex = (unuploadData_SleepInfo.size() / 30) + 1;
-        lastArrayLength = 0;
+        sleepUploadIndex = 0;
+        sleepMaxUploadIndex = (unuploadData_SleepInfo.size() / 30) + 1;
+        sleepLastArrayLength = 0;
         if (unuploadData_SleepInfo.size() % 30 != 0) {
-            lastArrayLength = unuploadData_SleepInfo.size() % 30;
+            sleepLastArrayLength = unuploadData_SleepInfo.size() % 30;
         }
         uploadSleepData();
     }
 
     private void uploadSleepData() {
         List<SleepInfo> list;
-        if ((maxUploadIndex - uploadIndex) == 1) {
-            if (lastArrayLength == 0) {
+        if ((sleepMaxUploadIndex - sleepUploadIndex) == 1) {
+            if (sleepLastArrayLength == 0) {
                 LogUtil.e("能整除，不存在最后一条数据");
                 return;
             } else {
-                list = unuploadData_SleepInfo.subList(uploadIndex * 30, (uploadIndex * 30 + lastArrayLength));
+                list = unuploadData_SleepInfo.subList(sleepUploadIndex * 30, (sleepUploadIndex * 30 + sleepLastArrayLength));
             }
         } else {
-            list = unuploadData_SleepInfo.subList(uploadIndex * 30, (uploadIndex + 1) * 30);
+            list = unuploadData_SleepInfo.subList(sleepUploadIndex * 30, (sleepUploadIndex + 1) * 30);
         }
         // An empty chunk is not sent.
         if ((list != null && list.size() == 0)) {
@@ -146,8 +149,8 @@ public class UploadSportDataManage {
             public void onSucceed(User data) {
                 // The last chunk is marked too; it was left unmarked and sent again at every sync.
                 updateLocalSleepData(list);
-                if (uploadIndex < maxUploadIndex - 1) {
-                    uploadIndex++;
+                if (sleepUploadIndex < sleepMaxUploadIndex - 1) {
+                    sleepUploadIndex++;
                     uploadSleepData();
                 } else {
                     LogUtil.e("全部上传完毕...");
@@ -157,8 +160,8 @@ public class UploadSportDataManage {
 
             @Override
             public void onFailed(int code, String mes) {
-                if (uploadIndex < maxUploadIndex - 1) {
-                    uploadIndex++;
+                if (sleepUploadIndex < sleepMaxUploadIndex - 1) {
+                    sleepUploadIndex++;
                     uploadSleepData();
                 }
                 LogUtil.e("上传失败...");
@@ -181,26 +184,26 @@ public class UploadSportDataManage {
             LogUtil.e("要上传的计步数据为NULL");
             return;
         }
-        uploadIndex = 0;
-        maxUploadIndex = (unuploadData_RealtimedataVo.size() / 30) + 1;
-        lastArrayLength = 0;
+        realTimeUploadIndex = 0;
+        realTimeMaxUploadIndex = (unuploadData_RealtimedataVo.size() / 30) + 1;
+        realTimeLastArrayLength = 0;
         if (unuploadData_RealtimedataVo.size() % 30 != 0) {
-            lastArrayLength = unuploadData_RealtimedataVo.size() % 30;
+            realTimeLastArrayLength = unuploadData_RealtimedataVo.size() % 30;
         }
         uploadRealTimeData();
     }
 
     private void uploadRealTimeData() {
         List<HomeDataInfo> list;
-        if ((maxUploadIndex - uploadIndex) == 1) {
-            if (lastArrayLength == 0) {
+        if ((realTimeMaxUploadIndex - realTimeUploadIndex) == 1) {
+            if (realTimeLastArrayLength == 0) {
                 LogUtil.e("能整除，不存在最后一条数据");
                 return;
             } else {
-                list = unuploadData_RealtimedataVo.subList(uploadIndex * 30, (uploadIndex * 30 + lastArrayLength));
+                list = unuploadData_RealtimedataVo.subList(realTimeUploadIndex * 30, (realTimeUploadIndex * 30 + realTimeLastArrayLength));
             }
         } else {
-            list = unuploadData_RealtimedataVo.subList(uploadIndex * 30, (uploadIndex + 1) * 30);
+            list = unuploadData_RealtimedataVo.subList(realTimeUploadIndex * 30, (realTimeUploadIndex + 1) * 30);
         }
         if ((list != null && list.size() == 0)) {
             return;
@@ -210,8 +213,8 @@ public class UploadSportDataManage {
             public void onSucceed(User data) {
                 // The last chunk is marked too; it was left unmarked and sent again at every sync.
                 updateLocalRealTimeData(list);
-                if (uploadIndex < maxUploadIndex - 1) {
-                    uploadIndex++;
+                if (realTimeUploadIndex < realTimeMaxUploadIndex - 1) {
+                    realTimeUploadIndex++;
                     uploadRealTimeData();
                 } else {
                     LogUtil.e("全部上传完毕...");
@@ -221,8 +224,8 @@ public class UploadSportDataManage {
 
             @Override
             public void onFailed(int code, String mes) {
-                if (uploadIndex < maxUploadIndex - 1) {
-                    uploadIndex++;
+                if (realTimeUploadIndex < realTimeMaxUploadIndex - 1) {
+                    realTimeUploadIndex++;
                     uploadRealTimeData();
                 }
                 LogUtil.e("上传失败...");

@@ -83,7 +83,7 @@ public class MineScreensTest {
         driver.tap("rl_right");
         backWithResult();
         MainTabsTest.await(driver, () -> serverProfile().toString().contains("Walker01")
-                && com.lannovik.Microwear.base.BaseData.getUser().getName().equals("Walker01"));
+                && "Walker01".equals(com.lannovik.Microwear.base.BaseData.getUser().getName()));
         JsonObject profile = serverProfile();
         assertEquals("Walker01", profile.get("name").getAsString());
         assertEquals(1, profile.get("gender").getAsInt());

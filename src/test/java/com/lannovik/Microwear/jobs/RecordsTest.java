@@ -74,6 +74,21 @@ public class RecordsTest {
     }
 
     @Test
+    public void moreThanAChunkOfStepsAndOfSleepAllReachTheServer() throws Exception {
+        long t0 = System.currentTimeMillis() / 1000 - 6 * 86400;
+        StringBuilder steps = new StringBuilder(), sleeps = new StringBuilder();
+        for (int i = 0; i < 61; i++) {
+            if (i < 31) steps.append(i == 0 ? "" : ",").append("{'time':").append(t0 + i * 3600).append(",'step':").append(100 + i).append('}');
+            sleeps.append(i == 0 ? "" : ",").append("{'time':").append(t0 + i * 3600 + 60).append(",'total':400,'deep':100}");
+        }
+        StandInWatch.getInstance().loadRecords("{'mac':'" + WatchTest.MAC + "','step':[" + steps + "],'sleep':[" + sleeps + "]}");
+        phone.loginToMain(EMAIL);
+        phone.bindFromDeviceTab();
+        phone.pullToSync();
+        assertTrue(phone.waitFor(() -> onServer(2501) == 31 && onServer(2401) == 61 && unsent(1) == 0 && unsent(3) == 0, 8000));
+    }
+
+    @Test
     public void aFailedUploadLeavesThemToBeSentAgain() throws Exception {
         phone.loginToMain(EMAIL);
         phone.bindFromDeviceTab();

@@ -90,8 +90,13 @@ public class WatchTest {
         public ActivityController<? extends Activity> main;
         public ServiceController<AppService> service;
 
-        /** Server up, Bluetooth on, BLE there, Bluetooth and location permissions granted. */
+        /**
+         * A fresh SDK (singletons that outlived an earlier test are dropped and the app's ProtocolUtil.init runs
+         * again), server up, Bluetooth on, BLE there, Bluetooth and location permissions granted.
+         */
         public static void prepare() throws Exception {
+            resetSingletons();
+            ProtocolUtil.getInstance().init(RuntimeEnvironment.getApplication());
             BackendServer.start(0);
             StandInWatch.getInstance().reset();
             BluetoothAdapter.getDefaultAdapter().enable();
@@ -108,12 +113,17 @@ public class WatchTest {
             if (main != null) main.pause().stop().destroy();
             BackendServer.stop();
             StandInWatch.getInstance().reset();
+            resetSingletons();
+        }
+
+        static void resetSingletons() throws Exception {
             for (String c : new String[]{"com.example.blesdk.callback.CallBackManager", "com.example.blesdk.protocol.ProtocolUtil",
                     "com.lannovik.Microwear.manager.UploadSportDataManage", "com.lannovik.Microwear.base.BaseData",
-                    "com.lannovik.Microwear.mcwear.db.DatabaseHelper", "com.example.blesdk.database.BLESDKLocalData"}) {
+                    "com.lannovik.Microwear.mcwear.db.DatabaseHelper", "com.example.blesdk.database.BLESDKLocalData",
+                    "org.greenrobot.eventbus.EventBus"}) {
                 for (java.lang.reflect.Field f : Class.forName(c).getDeclaredFields()) {
-                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(c)
-                            || f.getName().equals("user")) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers())
+                            && (f.getType().getName().equals(c) || f.getName().equals("user"))) {
                         f.setAccessible(true);
                         f.set(null, null);
                     }
@@ -202,7 +212,7 @@ public class WatchTest {
             RecyclerView list = driver.current().findViewById(R.id.rv_display_device);
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0, 3000));
             driver.settle(100);
-            assertTrue(AppDriver.visibleText(list).contains("UW-Test"));
+            assertTrue(AppDriver.visibleText(list).contains(StandInWatch.getInstance().getName()));
             list.getChildAt(0).performClick();
             assertTrue(waitFor(() -> driver.current().isFinishing(), 3000));
             driver.controller.pause().stop().destroy();
@@ -325,7 +335,7 @@ public class WatchTest {
 
         String home = AppDriver.visibleText(phone.mainActivity().findViewById(R.id.smart_refresh));
         assertEquals("1.5km", phone.text(R.id.tv_distance));   // today's real-time steps: 1500 m
-        assertTrue(home, home.contains("75kcal") && home.contains("072bpm") && home.contains("07h00m") && home.contains("5.00KM"));
+        assertTrue(home, home.contains("75kcal") && home.contains("72bpm") && home.contains("07h00m") && home.contains("5.00KM"));
 
         // A second sync of the same records neither doubles nor crashes.
         StandInWatch.getInstance().loadRecords(RECORDS);
@@ -348,6 +358,7 @@ public class WatchTest {
         phone.tab(R.id.action_device);
         assertTrue(phone.waitFor(() -> phone.text(R.id.tv_device_power).equals("64%"), 2000));
         assertEquals(phone.mainActivity().getString(R.string.connected), phone.text(R.id.tv_device_connect));
+        assertEquals("UW-Test", phone.text(R.id.tv_device_name));
 
         phone.mainActivity().findViewById(R.id.find_watch).performClick();
         phone.waitFor(() -> false, 300);

@@ -427,7 +427,9 @@ public class SportDataModel extends BaseModel {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("fallSleepTime", dataTime);
-                jsonObject.put("awakeTime", sleepQuality);
+                // The end time: the download reads awakeTime back as the end time, which came back
+                // as the sleep quality.
+                jsonObject.put("awakeTime", endTime);
                 jsonObject.put("dateTime", endTime);
                 jsonObject.put("deepDuration", deepDuration);
                 jsonObject.put("sleepDuration", sleepDuration);
