@@ -2,7 +2,7 @@ package com.lannovik.Microwear.base;
 
 import android.text.TextUtils;
 
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.example.basic.utils.SPUtils;
 import com.example.blesdk.utils.LogUtil;
 import com.lannovik.Microwear.entity.User;

@@ -2,7 +2,7 @@ package com.lannovik.Microwear.mvp.impl;
 
 import android.text.TextUtils;
 
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.example.basic.utils.SPUtils;
 import com.example.blesdk.protocol.entity.AlarmClockInfo;
 import com.lannovik.Microwear.entity.WeekAlarmBean;

@@ -51,7 +51,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.example.basic.utils.SPUtils;

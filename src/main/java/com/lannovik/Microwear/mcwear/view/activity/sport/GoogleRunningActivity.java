@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.example.basic.utils.SPUtils;

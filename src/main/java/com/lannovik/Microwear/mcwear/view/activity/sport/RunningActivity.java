@@ -25,7 +25,7 @@ import butterknife.OnTouch;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.example.basic.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;

@@ -39,7 +39,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.example.basic.ui.activity.BaseActivity;
-import com.example.basic.utils.GsonUtils;
+import com.example.blesdk.utils.GsonUtils;
 import com.example.basic.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.example.basic.widget.CommonTopView;
