@@ -84,7 +84,8 @@ public class MainTabsTest {
             assertEquals(positions[t], pager.getCurrentItem());
             Fragment shown = null;
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (f.isResumed() && f.getView().isShown()) {
+                // the main pager's own pages (ViewPager2 > RecyclerView > page frame > fragment view)
+                if (f.isResumed() && f.getView().isShown() && f.getView().getParent().getParent().getParent() == pager) {
                     assertEquals(null, shown);
                     shown = f;
                 }

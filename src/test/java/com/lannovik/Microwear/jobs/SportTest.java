@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -30,11 +32,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.tabs.TabLayout;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.mcwear.db.DatabaseHelper;
@@ -64,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -175,6 +180,7 @@ public class SportTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void googleMapChosenOnTheTabRunsOnGoogleMapsAndShowsTheWorkoutInItsDetail() throws Exception {
         PackageInfo gms = new PackageInfo();  // a phone with Google Play services
         gms.packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
@@ -190,8 +196,12 @@ public class SportTest {
         assertEquals(1, (int) PreferencesHelper.getInt("MAP_TYPE"));
 
         long start = startRun(GoogleRunningActivity.class);
-        fixes(LocationManager.NETWORK_PROVIDER, 51.5, -0.12, 20);  // outside China the points stay as given
-        int seconds = suspend(start);
+        fixes(LocationManager.NETWORK_PROVIDER, 51.5, -0.12, 10);  // outside China the points stay as given
+        int seconds = suspend(start);  // a pause saves the run so far
+        driver.tap("iv_start_btn");
+        long resumed = SystemClock.uptimeMillis();
+        fixes(LocationManager.NETWORK_PROVIDER, 51.5 + 10 * STEP, -0.12, 10);
+        seconds += suspend(resumed);
         Activity detail = holdStop();
 
         assertEquals(SportGoogleDetailMapActivity.class, detail.getClass());
@@ -203,6 +213,12 @@ public class SportTest {
         assertTrue(shown, shown.contains(SportUtils.timeConsuming(run.getHs())));
         assertTrue(shown, shown.contains(SportUtils.distantFormat(run.getLc()) + "KM"));
         assertTrue(shown, shown.contains((int) (metres * WEIGHT / 1000 * 1.036) + " kcal"));
+        assertEquals((int) (metres * WEIGHT / 1000 * 1.036), run.getCal(), 1);  // the whole run's, once though paused
+
+        View map = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentById(R.id.fm_google_map).getView();
+        Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(drawn));
+        assertEquals(app.getColor(R.color.map_trajectory_line_color), drawn.getPixel(map.getWidth() / 2, map.getHeight() / 2));
     }
 
     @Test
@@ -213,10 +229,13 @@ public class SportTest {
         StepService steps = Robolectric.setupService(StepService.class);  // the system's part: the bound service
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, StepService.class), steps.onBind(null));
-        // No tab leads to an indoor run: the countdown is opened with its id.
-        app.startActivity(new Intent(app, RunGoActivity.class).putExtra("KEY_ID", 1)
-                .putExtra("KEY_TITLE", app.getString(R.string.title_innerrun)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        long start = awaitScreen(GaodeRunningActivity.class);
+        TabLayout tabs = toSportTab().findViewById(R.id.tab_sport);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(app.getString(R.string.title_innerrun), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).view.performClick();
+        driver.settle(1000);
+        assertEquals(View.GONE, driver.current().findViewById(R.id.btn_map_switch).getVisibility());  // the indoor page's
+        long start = startRun(GaodeRunningActivity.class);
 
         for (int i = 0; i < 100; i++) {
             long at = (i + 1) * 400_000_000L;  // one push every 0.4 s: up to 30 m/s², then back under gravity

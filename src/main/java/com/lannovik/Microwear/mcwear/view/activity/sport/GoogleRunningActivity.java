@@ -739,18 +739,15 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             record.setType(KEY_ID);
             SportDetails detailsInfo = new SportDetails();
             long lg = detailsInfo.insert(mContext, record);
-            // Only a successful detail insert touches the daily summary: existing summaries get
-            // this session's calories added, otherwise a new summary is inserted.
+            // Only a successful detail insert touches the daily summary: an existing summary gets
+            // the whole run's distance and calories, otherwise a new summary is inserted.
             if (lg > 0) {
                 Sports sportInfo = new Sports();
                 SportsInfo info = sportInfo.getDataByDateType(mContext, record.getDateTag());
                 if (info != null) {
-                    int calorieSum = info.getCal();
                     Long duration = record.getDuration();
-                    Double calorieTotal = record.getCalorie() + calorieSum;
                     record.setDistance(mTotalSportDistance);
                     record.setDuration(duration);
-                    record.setCalorie(calorieTotal);
                     sportInfo.updateRunData(mContext, record);
                 } else {
                     sportInfo.insert(mContext, record);
