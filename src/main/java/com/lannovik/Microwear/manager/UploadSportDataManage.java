@@ -318,16 +318,15 @@ public class UploadSportDataManage {
         String startTime = TimeUtil.formatTime(sTime, "yyyy-MM-dd");
         String endTime = TimeUtil.formatTime(eTime, "yyyy-MM-dd");
         updateSportType = 0;
+        // Like the sleep pull, neither callback calls checkTypeToUpdate: one answer ends it.
         sportDataModel.getHomeRealFromeServer(startTime, endTime, new OnResponseCallBack<List<RealtimedataVo>>() {
             @Override
             public void onSucceed(List<RealtimedataVo> list) {
-                checkTypeToUpdate();
             }
 
             @Override
             public void onFailed(int code, String mes) {
                 LogUtil.e("云端计步获取失败");
-                checkTypeToUpdate();
             }
         });
     }

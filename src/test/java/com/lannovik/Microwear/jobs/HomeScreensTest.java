@@ -121,9 +121,9 @@ public class HomeScreensTest {
         SPUtils.getInstance().putInt("target_step_num_data", 8000);
         Activity main = login();
 
-        assertEquals("[0, 5, 6, 7]", cardTypes().toString());
+        assertEquals("[0, 5, 6, 7]", cardTypes(driver.current()).toString());
         assertEquals("8000", text(main, R.id.tv_step_target));
-        assertEquals("Sleep\n00h00m", AppDriver.visibleText(cardView(6)));
+        assertEquals("Sleep\n00h00m", AppDriver.visibleText(cardView(driver.current(), 6)));
 
         // Pulled before the watch is connected: nothing to sync.
         pull(main.findViewById(R.id.smart_refresh));
@@ -136,8 +136,8 @@ public class HomeScreensTest {
         for (int i = 0; i < 30 && DbHelper.getInstance().getSporDataByType(1).isEmpty(); i++) driver.settle(100);
         driver.settle(1000);
 
-        assertEquals("Sleep\n07h15m", AppDriver.visibleText(cardView(6)));
-        assertEquals("Calories\n230kcal", AppDriver.visibleText(cardView(0)));
+        assertEquals("Sleep\n07h15m", AppDriver.visibleText(cardView(driver.current(), 6)));
+        assertEquals("Calories\n230kcal", AppDriver.visibleText(cardView(driver.current(), 0)));
         assertEquals(6500f, field(main.findViewById(R.id.dial_progress_bar), "mValue"), 0f);
         assertEquals(8000f, field(main.findViewById(R.id.dial_progress_bar), "mMaxValue"), 0f);
         assertEquals("4.2km", text(main, R.id.tv_distance));
@@ -165,7 +165,7 @@ public class HomeScreensTest {
         driver.settle(500);
 
         driver.back();
-        assertEquals("[5, 0, 6]", cardTypes().toString());
+        assertEquals("[5, 0, 6]", cardTypes(driver.current()).toString());
         board = driver.tap("iv_board");
         assertEquals("心率 卡路里 睡眠", names(board.findViewById(R.id.recycleView)));
         assertEquals("运动记录", names(board.findViewById(R.id.recycleViewDel)));
@@ -175,7 +175,7 @@ public class HomeScreensTest {
         assertEquals("至少展示一个卡片", ShadowToast.getTextOfLatestToast());
         assertEquals("心率", names(board.findViewById(R.id.recycleView)));
         driver.back();
-        assertEquals("[5]", cardTypes().toString());
+        assertEquals("[5]", cardTypes(driver.current()).toString());
     }
 
     @Test
@@ -453,29 +453,30 @@ public class HomeScreensTest {
     }
 
     /** Lays the list out tall enough for all its items (the screen's own height shows only the first few). */
-    private static RecyclerView laidOut(RecyclerView rv) {
+    static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + rv.getMeasuredHeight());
         return rv;
     }
 
-    private RecyclerView cards() {
-        return laidOut(driver.current().findViewById(R.id.recycleView));
+    private static RecyclerView cards(Activity main) {
+        return laidOut(main.findViewById(R.id.recycleView));
     }
 
-    private List<Integer> cardTypes() {
+    private static List<Integer> cardTypes(Activity main) {
         List<Integer> types = new ArrayList<>();
-        for (Object o : ((HomeAdapter) cards().getAdapter()).getData()) types.add(((HomeDataBean) o).getType());
+        for (Object o : ((HomeAdapter) cards(main).getAdapter()).getData()) types.add(((HomeDataBean) o).getType());
         return types;
     }
 
-    private View cardView(int type) {
-        return cards().findViewHolderForAdapterPosition(cardTypes().indexOf(type)).itemView;
+    /** The home tab's card of the given type. */
+    static View cardView(Activity main, int type) {
+        return cards(main).findViewHolderForAdapterPosition(cardTypes(main).indexOf(type)).itemView;
     }
 
     /** Taps the home card of the given type and returns the screen it opens. */
     private Activity openCard(int type) {
-        cardView(type).performClick();
+        cardView(driver.current(), type).performClick();
         return driver.settle(1500);
     }
 

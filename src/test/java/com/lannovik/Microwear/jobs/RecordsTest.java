@@ -3,6 +3,9 @@ package com.lannovik.Microwear.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.example.blesdk.database.DbHelper;
 import com.example.blesdk.database.entity.RunDetailsInfoData;
 import com.example.blesdk.database.entity.SleepInfo;
@@ -11,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
+import com.lannovik.Microwear.mcwear.db.dao.HomeData;
+import com.lannovik.Microwear.util.dp.Utils;
 import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.server.BackendServer;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
 import java.util.List;
 
 /** Issue 12: the user's records go to the server after a sync and come back to an empty local store. */
@@ -116,6 +122,12 @@ public class RecordsTest {
         assertTrue(uploaded());
         List<StepData> before = DbHelper.getInstance().getSporDataByType(1);
         SleepInfo sleepBefore = (SleepInfo) DbHelper.getInstance().getSporDataByType(3).get(0);
+        StandInWatch.getInstance().loadRecords(WatchTest.RECORDS);
+        phone.pullToSync();   // the next sync sends the day's totals, with the day's heart rate
+        assertTrue(phone.waitFor(() -> onServer(2203) == 1, 5000));
+        assertEquals("72", BackendServer.records(EMAIL, 2203).get(0).get("hearts").getAsString());
+        assertEquals("心率范围\n72 ~ 72 bpm", weekView(HomeScreensTest.cardView(phone.mainActivity(), 5)));
+        phone.driver.back();
 
         // Unbinding empties the local store; the user stays logged in. The app is started again.
         phone.tab(R.id.action_device);
@@ -146,5 +158,20 @@ public class RecordsTest {
         phone.tab(R.id.action_home);
         String home = AppDriver.visibleText(phone.mainActivity().findViewById(R.id.smart_refresh));
         assertTrue(home, home.contains("07h00m") && home.contains("5.00KM"));
+
+        // The day's totals came back too, with its heart rate; the step screen's week view shows them.
+        String today = Utils.date2String(new Date());
+        assertTrue(phone.waitFor(() -> new HomeData().getDataByDate(phone.mainActivity(), today) != null, 3000));
+        assertEquals("72", new HomeData().getDataByDate(phone.mainActivity(), today).getHearts());
+        assertTrue(weekView(phone.mainActivity().findViewById(R.id.dial_progress_bar)).startsWith("总步数\n2000\n"));
+    }
+
+    /** Opens a home tab's screen by tapping the view and shows its week: the figures of its summary list. */
+    private String weekView(View tapped) {
+        tapped.performClick();
+        Activity screen = phone.driver.settle(1500);
+        screen.findViewById(R.id.btnWeek).performClick();
+        phone.driver.settle(300);
+        return AppDriver.visibleText(HomeScreensTest.laidOut(screen.findViewById(R.id.recycleView)));
     }
 }

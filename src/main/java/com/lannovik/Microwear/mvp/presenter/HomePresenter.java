@@ -188,8 +188,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         homeDataInfo2.setTimeMill(System.currentTimeMillis());
                         if (homeDataInfo == null) {
                             homeData.insert(NJJApp.getContext(), homeDataInfo2);
+                        } else if (homeDataInfo.getHearts() == null || homeDataInfo.getHearts().isEmpty()) {
+                            homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
                         } else {
-                            if (homeDataInfo.getHearts() != null&& homeDataInfo.getHearts().indexOf(dataBean.getData()) == -1) {
+                            if (homeDataInfo.getHearts().indexOf(dataBean.getData()) == -1) {
                                 homeDataInfo2.setHearts(homeDataInfo.getHearts() + "," + dataBean.getData());
                                 homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
                             }

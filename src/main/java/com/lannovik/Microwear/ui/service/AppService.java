@@ -263,6 +263,8 @@ public class AppService extends BLEService<NJJApp> {
             sleepData = DbHelper.getInstance().getSporDataByType(3);
             LogUtil.e("本地SLEEP数据不为空:data" + sleepData.size() + "   sleepData=" + sleepData.size());
         } else {
+            // First, so that the step answer's checkTypeToUpdate does not find type 0 and pull it again.
+            UploadSportDataManage.getInstance().startSyncServerHomeRealTimeData();
             UploadSportDataManage.getInstance().startSyncServerSportData();
             UploadSportDataManage.getInstance().startSyncServerSleepData();
         }
