@@ -258,6 +258,11 @@ public class AccountsTest {
         type(R.id.et_email, "");
         driver.tap("btn_login");
         assertEquals("用户名或者密码不能为空", toast());
+
+        type(R.id.et_email, "a@b.com");
+        type(R.id.et_pass, "");
+        driver.tap("btn_login");
+        assertEquals("用户名或者密码不能为空", toast());
     }
 
     @Test

@@ -36,11 +36,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             return;
         }
         email = getView().getEmial();
-        password = MD5Utils.md5(getView().getPassword());
+        password = getView().getPassword();
         if(TextUtils.isEmpty(email) || TextUtils.isEmpty(password)){
             getView().showTips("用户名或者密码不能为空");
             return;
         }
+        password = MD5Utils.md5(password);
         loginToNet();
     }
 
