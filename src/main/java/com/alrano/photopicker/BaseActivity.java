@@ -9,6 +9,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.basic.utils.statuesbar.StatusBarUtil;
+
 abstract class BaseActivity extends AppCompatActivity {
 
     @Override

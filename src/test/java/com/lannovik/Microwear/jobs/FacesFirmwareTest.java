@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.basic.base.Config;
-import com.example.blesdk.protocol.ProtocolUtil;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
@@ -31,9 +29,7 @@ import com.lannovik.Microwear.mcwear.db.vo.ClockDial;
 import com.lannovik.Microwear.mcwear.view.activity.device.DialActivity;
 import com.lannovik.Microwear.mcwear.view.activity.device.DialCustomActivity;
 import com.lannovik.Microwear.mcwear.view.activity.device.DialListActivity;
-import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.activity.FirmWareUpdateActivity;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 import com.mediatek.ctrl.fota.common.FotaOperator;
 
@@ -54,10 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -293,34 +285,8 @@ public class FacesFirmwareTest {
 
     /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */
     private void deviceTabWithWatchBound() throws Exception {
-        String email = "faces@b.com";
-        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
-                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
-        driver.start();
-        driver.settle(1500);
-        Activity a = driver.tap("btn_agree");
-        ((EditText) a.findViewById(R.id.et_email)).setText(email);
-        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
-        driver.tap("btn_login");
-        assertTrue(waitFor(() -> driver.current() instanceof MainActivity, 5000));
-        driver.tap("action_device");
-        a = driver.tap("btn_bind_now");
-        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
-        driver.settle(3000);
-        assertTrue(ProtocolUtil.getInstance().isConnected());
-        assertEquals(MainActivity.class, driver.back().getClass());
-        StandInWatch.getInstance().clearWrites();
+        MainTabsTest.loginFromStart(driver, url, "faces@b.com", "secret1");
+        MainTabsTest.bindFromDeviceTab(driver);
     }
 
-    private String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +48,9 @@ import com.lannovik.Microwear.mcwear.view.activity.home.StepActivity;
 import com.lannovik.Microwear.mcwear.view.activity.home.TempActivity;
 import com.lannovik.Microwear.mcwear.view.activity.pressure.PressureActivity;
 import com.lannovik.Microwear.mcwear.view.activity.sport.SportDetailMapActivity;
-import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.adapter.HomeAdapter;
 import com.lannovik.Microwear.ui.service.AppService;
 import com.lannovik.Microwear.util.DateUtil;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
 import org.junit.After;
@@ -68,11 +65,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -403,33 +396,7 @@ public class HomeScreensTest {
     // ---- driving the app ----
 
     private Activity login() throws Exception {
-        String email = "home@test.com", password = "secret1";
-        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
-                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + MD5Utils.md5(password) + "\"}}");
-        driver.start();
-        driver.settle(1500);
-        Activity a = driver.tap("btn_agree");
-        ((EditText) a.findViewById(R.id.et_email)).setText(email);
-        ((EditText) a.findViewById(R.id.et_pass)).setText(password);
-        driver.tap("btn_login");
-        for (int i = 0; i < 100 && !(driver.current() instanceof MainActivity); i++) {
-            Thread.sleep(50);
-            driver.settle(100);
-        }
-        assertEquals(MainActivity.class, driver.current().getClass());
-        return driver.current();
-    }
-
-    private String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return MainTabsTest.loginFromStart(driver, url, "home@test.com", "secret1");
     }
 
     private ServiceController<AppService> service;

@@ -12,9 +12,12 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.basic.utils.SPUtils;
+import com.example.blesdk.protocol.ProtocolUtil;
+import com.inuker.bluetooth.library.StandInWatch;
 
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
@@ -114,10 +117,20 @@ public class MainTabsTest {
 
     /** Registers the account on the backend, then goes from the app's start through agreement and login (services started before login are forgotten). */
     static Activity loginFromStart(AppDriver driver, String url, String email, String password) throws Exception {
+        register(url, email, password);
+        return logIn(driver, email, password);
+    }
+
+    /** Registers the account on the backend (verify code, then register); returns the answer, which holds its token. */
+    static String register(String url, String email, String password) throws Exception {
         String code = post(url, "{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
                 .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post(url, "{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
+        return post(url, "{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
                 + "\",\"password\":\"" + MD5Utils.md5(password) + "\"}}");
+    }
+
+    /** From the app's start: agreement, then log-in with a registered account, to the main screen. */
+    static Activity logIn(AppDriver driver, String email, String password) throws Exception {
         driver.start();
         driver.settle(1500);
         Activity a = driver.tap("btn_agree");
@@ -126,7 +139,19 @@ public class MainTabsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         driver.tap("btn_login");
         await(driver, () -> driver.current() instanceof MainActivity);
+        assertEquals(MainActivity.class, driver.current().getClass());
         return driver.current();
+    }
+
+    /** The device tab's bind screen, a tap on the stand-in watch, back on the main screen: bound and connected. */
+    static void bindFromDeviceTab(AppDriver driver) {
+        driver.tap("action_device");
+        Activity a = driver.tap("btn_bind_now");
+        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
+        driver.settle(3000);
+        assertTrue(ProtocolUtil.getInstance().isConnected());
+        assertEquals(MainActivity.class, driver.back().getClass());
+        StandInWatch.getInstance().clearWrites();
     }
 
     static void await(AppDriver driver, BooleanSupplier done) throws InterruptedException {

@@ -49,9 +49,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 
 import androidx.core.app.NotificationCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.blesdk.protocol.ProtocolUtil;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
@@ -62,7 +60,6 @@ import com.lannovik.Microwear.mcwear.view.activity.device.AppListActivity;
 import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.activity.TakePhotoActivity;
 import com.lannovik.Microwear.ui.service.AppService;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.Microwear.util.ThreadPool;
 import com.lannovik.server.BackendServer;
 import com.mediatek.ctrl.notification.NotificationController;
@@ -85,9 +82,6 @@ import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -437,25 +431,16 @@ public class PhoneEventsTest {
 
     /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */
     private void boundToWatch() throws Exception {
-        String email = "events@b.com";
-        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
-                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
+        MainTabsTest.register(url, "events@b.com", "secret1");
         driver.start();
         driver.settle(1500);
         runServices();
         Activity a = driver.tap("btn_agree");
-        ((EditText) a.findViewById(R.id.et_email)).setText(email);
+        ((EditText) a.findViewById(R.id.et_email)).setText("events@b.com");
         ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
         driver.tap("btn_login");
         waitFor(() -> driver.current() instanceof MainActivity);
-        driver.tap("action_device");
-        a = driver.tap("btn_bind_now");
-        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
-        driver.settle(3000);
-        assertTrue(ProtocolUtil.getInstance().isConnected());
-        assertEquals(MainActivity.class, driver.back().getClass());
+        MainTabsTest.bindFromDeviceTab(driver);
         runServices();
         StandInWatch.getInstance().clearWrites();
     }
@@ -498,13 +483,4 @@ public class PhoneEventsTest {
         }
     }
 
-    private String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 }

@@ -29,7 +29,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -55,7 +54,6 @@ import com.lannovik.Microwear.mcwear.view.activity.sport.SportDetailMapActivity;
 import com.lannovik.Microwear.mcwear.view.activity.sport.SportGoogleDetailMapActivity;
 import com.lannovik.Microwear.mcwear.view.activity.sport.indoor.StepService;
 import com.lannovik.Microwear.ui.MainActivity;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.Microwear.util.SportUtils;
 import com.lannovik.Microwear.util.ps.PreferencesHelper;
 import com.lannovik.server.BackendServer;
@@ -75,11 +73,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -333,19 +327,9 @@ public class SportTest {
 
     /** Registers a runner of WEIGHT kg on the backend, then goes from the app's start through agreement and login. */
     private Activity login() throws Exception {
-        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"run@b.com\",\"sendType\":1}}")
-                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        String token = post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"run@b.com\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}").replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
-        post("{\"cmdID\":2004,\"tokenID\":\"" + token + "\",\"data\":{\"weight\":" + WEIGHT + "}}");
-        driver.start();
-        driver.settle(1500);
-        Activity a = driver.tap("btn_agree");
-        ((EditText) a.findViewById(R.id.et_email)).setText("run@b.com");
-        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
-        a = driver.tap("btn_login");
-        assertEquals(MainActivity.class, a.getClass());
-        return a;
+        String token = MainTabsTest.register(url, "run@b.com", "secret1").replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+        MainTabsTest.post(url, "{\"cmdID\":2004,\"tokenID\":\"" + token + "\",\"data\":{\"weight\":" + WEIGHT + "}}");
+        return MainTabsTest.logIn(driver, "run@b.com", "secret1");
     }
 
     /** The sport tab, its location prompt accepted. */
@@ -414,13 +398,4 @@ public class SportTest {
         return driver.settle(1000);
     }
 
-    private String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,17 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.datepicker.WheelPicker;
 import com.caldalia.datepicker.simple.SinglePicker;
 import com.caldalia.datepicker.time.HourAndMinutePicker;
-import com.example.blesdk.protocol.ProtocolUtil;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.manager.DeviceSetDataManage;
 import com.lannovik.Microwear.mvp.impl.AlarmClockImpl;
-import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.activity.AlarmClockActivity;
 import com.lannovik.Microwear.ui.activity.CommonSetActivity;
 import com.lannovik.Microwear.ui.activity.EditAlarmActivity;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
 import org.junit.After;
@@ -43,10 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,28 +208,8 @@ public class WatchSettingsTest {
 
     /** From the app's start: agreement, login, the device tab, the bind screen, tap the stand-in watch. */
     private void deviceTabWithWatchBound() throws Exception {
-        String email = "settings@b.com";
-        String code = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":1}}")
-                .replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-        post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
-        driver.start();
-        driver.settle(1500);
-        Activity a = driver.tap("btn_agree");
-        ((EditText) a.findViewById(R.id.et_email)).setText(email);
-        ((EditText) a.findViewById(R.id.et_pass)).setText("secret1");
-        driver.tap("btn_login");
-        for (int i = 0; i < 100 && !(driver.current() instanceof MainActivity); i++) {
-            Thread.sleep(50);                      // the login answer comes over HTTP
-            driver.settle(100);
-        }
-        driver.tap("action_device");
-        a = driver.tap("btn_bind_now");
-        ((RecyclerView) a.findViewById(R.id.rv_display_device)).getChildAt(0).performClick();
-        driver.settle(3000);
-        assertTrue(ProtocolUtil.getInstance().isConnected());
-        assertEquals(MainActivity.class, driver.back().getClass());
-        StandInWatch.getInstance().clearWrites();
+        MainTabsTest.loginFromStart(driver, url, "settings@b.com", "secret1");
+        MainTabsTest.bindFromDeviceTab(driver);
     }
 
     private void addAlarm(int hour, int minute) {
@@ -303,13 +275,4 @@ public class WatchSettingsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private String post(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 }

@@ -311,7 +311,7 @@ public class DialActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
-    private DlgListener mDialDlgListener = new DlgListener() {
+    private static DlgListener mDialDlgListener = new DlgListener() {
         @Override
         public void onClicked(String msg) {
             TextUtils.isEmpty(msg);
@@ -319,10 +319,15 @@ public class DialActivity extends BaseActivity implements EasyPermissions.Permis
     };
 
     private void showDialDlg(ClockDial dial) {
+        showDialDlg(this, dial);
+    }
+
+    /** Also DialListActivity's: connect the watch if needed, then network and storage permission, then install. */
+    static void showDialDlg(Context context, ClockDial dial) {
         //检验蓝牙
         if (!WearableManager.getInstance().isAvailable()) {
             com.lannovik.Microwear.util.ToastUtil.showToast(R.string.not_connect_device, 1);
-            WearableManager.getInstance().init(true, getApplicationContext(), null, R.xml.wearable_config);
+            WearableManager.getInstance().init(true, context.getApplicationContext(), null, R.xml.wearable_config);
             // Mode 0 is switched before connecting.
             if (WearableManager.getInstance().getWorkingMode() == 0) {
                 WearableManager.getInstance().switchMode();
@@ -333,18 +338,18 @@ public class DialActivity extends BaseActivity implements EasyPermissions.Permis
             WearableManager.getInstance().connect();
         }
         //检验网络
-        if (!NetworkStateUtil.isNetworkAvailableAndConnected(this)) {
+        if (!NetworkStateUtil.isNetworkAvailableAndConnected(context)) {
             com.lannovik.Microwear.util.ToastUtil.showToast(R.string.network_unavailable, 1);
             return;
         }
 
         // Checks both storage permissions against 0, the granted value. If either is missing, the
         // method returns without a message.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             return;
         }
-        DlgInstall dlgInstall = new DlgInstall(this, dial.getFile(), dial.getImage(), "");
+        DlgInstall dlgInstall = new DlgInstall(context, dial.getFile(), dial.getImage(), "");
         dlgInstall.setDlgListener(mDialDlgListener);
         dlgInstall.setCanceledOnTouchOutside(false);
         dlgInstall.show();

@@ -1,10 +1,7 @@
 package com.lannovik.Microwear.mcwear.view.activity.device;
 
-import android.bluetooth.BluetoothAdapter;
-import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,17 +12,12 @@ import com.example.basic.http.OnResponseCallBack;
 import com.example.basic.ui.activity.BaseActivity;
 import com.example.basic.utils.ToastUtil;
 import com.example.basic.widget.CommonTopView;
-import com.example.blesdk.database.BLESDKLocalData;
-import com.mediatek.wearable.WearableManager;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.entity.DailClassVo;
 import com.lannovik.Microwear.mcwear.db.vo.ClockDial;
 import com.lannovik.Microwear.mcwear.view.adapter.DialAdapter;
-import com.lannovik.Microwear.mcwear.view.dialog.DlgInstall;
-import com.lannovik.Microwear.mcwear.view.dialog.DlgListener;
 import com.lannovik.Microwear.mvp.model.DialInfoModel;
 import com.lannovik.Microwear.util.DownloadUtil;
-import com.lannovik.Microwear.util.NetworkStateUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +25,7 @@ import java.util.List;
 
 /**
  * All watch faces of one category (int extra DIAL_TYPE, 1 to 3, from DialActivity's "more"), in a
- * three-column grid; tapping a face's label installs it as on DialActivity.
+ * three-column grid; tapping a face's label installs it through DialActivity.showDialDlg.
  */
 public class DialListActivity extends BaseActivity {
     @BindView(R.id.tools_Bar)
@@ -69,7 +61,7 @@ public class DialListActivity extends BaseActivity {
                 ClockDial clockDialItem = (ClockDial) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_dial:
-                        showDialDlg(clockDialItem);
+                        DialActivity.showDialDlg(DialListActivity.this, clockDialItem);
                         break;
                 }
             }
@@ -115,42 +107,5 @@ public class DialListActivity extends BaseActivity {
             mClockDialList.add(clockDial);
         }
         mGridAdapter.setNewData(mClockDialList);
-    }
-
-    private DlgListener mDialDlgListener = new DlgListener() {
-        @Override
-        public void onClicked(String msg) {
-            TextUtils.isEmpty(msg);
-        }
-    };
-
-    /**
-     * Same checks as DialActivity: connect the watch if needed, then network and storage
-     * permission, then the install dialog.
-     */
-    private void showDialDlg(ClockDial dial) {
-        if (!WearableManager.getInstance().isAvailable()) {
-            com.lannovik.Microwear.util.ToastUtil.showToast(R.string.not_connect_device, 1);
-            WearableManager.getInstance().init(true, getApplicationContext(), null, R.xml.wearable_config);
-            if (WearableManager.getInstance().getWorkingMode() == 0) {
-                WearableManager.getInstance().switchMode();
-            }
-            WearableManager.getInstance().setRemoteDevice(BluetoothAdapter.getDefaultAdapter().
-                    getRemoteDevice(BLESDKLocalData.getInstance().
-                            getMacAddress()));
-            WearableManager.getInstance().connect();
-        }
-        if (!NetworkStateUtil.isNetworkAvailableAndConnected(this)) {
-            com.lannovik.Microwear.util.ToastUtil.showToast(R.string.network_unavailable, 1);
-            return;
-        }
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                || ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-            return;
-        }
-        DlgInstall dlgInstall = new DlgInstall(this, dial.getFile(), dial.getImage(), "");
-        dlgInstall.setDlgListener(mDialDlgListener);
-        dlgInstall.setCanceledOnTouchOutside(false);
-        dlgInstall.show();
     }
 }
