@@ -2,20 +2,20 @@ package com.lannovik.Microwear.util;
 
 import android.text.TextUtils;
 
-import java.util.regex.Pattern;
+import com.example.basic.utils.regex.RegexUtil;
 
 /**
  * Input checks for the account screens.
  */
 public class Utils {
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
     /** "" for a null or empty string, otherwise the string itself. */
     public static String isEmpry(String str) {
         return TextUtils.isEmpty(str) ? "" : str;
     }
 
+    /** The presenters' e-mail check, on the trimmed text. */
     public static boolean isEmail(String str) {
-        return !TextUtils.isEmpty(str) && EMAIL.matcher(str.trim()).matches();
+        return str != null && RegexUtil.isEmail(str.trim());
     }
 }
