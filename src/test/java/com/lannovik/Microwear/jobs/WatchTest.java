@@ -2,7 +2,6 @@ package com.lannovik.Microwear.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,6 @@ import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.ui.MainActivity;
 import com.lannovik.Microwear.ui.activity.BindDeviceActivity;
 import com.lannovik.Microwear.ui.service.AppService;
-import com.lannovik.Microwear.util.MD5Utils;
 import com.lannovik.server.BackendServer;
 
 import org.junit.After;
@@ -54,10 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,22 +125,9 @@ public class WatchTest {
             }
         }
 
-        static String post(String body) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + "api/user").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        }
-
         /** Registers the account on the server (verify code, then register) as the register screen does. */
         public static void register(String email) throws Exception {
-            String r = post("{\"cmdID\":1101,\"data\":{\"phoneNo\":\"" + email + "\",\"sendType\":\"1\"}}");
-            String code = r.replaceAll(".*\"verifyCode\":\"(\\d+)\".*", "$1");
-            post("{\"cmdID\":2001,\"data\":{\"phoneNo\":\"" + email + "\",\"verifyCode\":\"" + code
-                    + "\",\"password\":\"" + MD5Utils.md5("secret1") + "\"}}");
+            MainTabsTest.register(System.getProperty("backend.url"), email, "secret1");
         }
 
         /** Lets the main looper and the network run until done holds (false after ms of real time). */
