@@ -99,11 +99,15 @@ public class WheelPicker<T> extends View {
     public void setDataList(List<T> dataList) {
         mDataList = dataList == null ? new ArrayList<T>() : dataList;
         mScroller.forceFinished(true);
-        // The position is kept where possible; a shorter list moves it to the last item.
+        // The position is kept where possible; a shorter list moves it to the last item and reports it.
+        int oldPosition = mCurrentPosition;
         mCurrentPosition = Math.max(0, Math.min(mCurrentPosition, mDataList.size() - 1));
         computeTextSize();
         requestLayout();
         invalidate();
+        if (mCurrentPosition != oldPosition && !mDataList.isEmpty()) {
+            selectPosition(mCurrentPosition, true);
+        }
     }
 
     /**
