@@ -46,6 +46,7 @@ public class RoundTransformation extends BitmapTransformation {
 
         int width = source.getWidth();
         int height = source.getHeight();
+        float cornerRadius = radius;
 
         if (radius == CIRCLE) {
             if (width > height) {
@@ -53,7 +54,7 @@ public class RoundTransformation extends BitmapTransformation {
             } else {
                 height = source.getWidth();
             }
-            radius = width / 2 - 1;
+            cornerRadius = width / 2 - 1;
         }
 
         Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -66,7 +67,7 @@ public class RoundTransformation extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         RectF rectF = new RectF(1f, 1f, width, height);
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         return result;
     }
 
