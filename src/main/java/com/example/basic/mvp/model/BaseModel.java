@@ -88,6 +88,9 @@ public class BaseModel {
                 if (callback != null) {
                     callback.onFailed(-1, e.getMessage());
                 }
+                if (listener != null) {
+                    listener.onCompleted();
+                }
             }
 
             @Override
