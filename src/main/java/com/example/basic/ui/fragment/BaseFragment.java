@@ -121,8 +121,8 @@ public abstract class BaseFragment extends CustomAdaptFragment implements BaseIn
 
     /**
      * Highlights the first occurrence of each key with a relative size and a colour; e.g. text
-     * "Total 12 items", key "12", proportion 1.5 makes "12" one and a half times larger. The cast
-     * below requires text to be a String.
+     * "Total 12 items", key "12", proportion 1.5 makes "12" one and a half times larger. Keys are
+     * searched in the plain string form of text.
      */
     @Override
     public void setText(TextView textView, CharSequence text, @FloatRange(from = 0.0) float sizeProportion, @ColorInt int color, String... keys) {
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends CustomAdaptFragment implements BaseIn
         if (keys != null && keys.length > 0) {
             int startIndex, endIndex;
             for (String key : keys) {
-                startIndex = ((String) text).indexOf(key);
+                startIndex = text.toString().indexOf(key);
                 // skip keys that do not occur in the text
                 if (startIndex < 0) {
                     continue;
