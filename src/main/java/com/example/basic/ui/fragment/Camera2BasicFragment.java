@@ -42,6 +42,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.concurrent.Semaphore;
 
 /**
  * Back-camera preview on an AutoFitTextureView; takePhoto() captures one JPEG and writes it to
@@ -64,6 +65,9 @@ public class Camera2BasicFragment extends Fragment {
     private int mSensorOrientation;
     private HandlerThread mBackgroundThread;
     private Handler mBackgroundHandler;
+    /** Held from openCamera until the device is opened or fails, and while closing it. */
+    private final Semaphore mCameraOpenCloseLock = new Semaphore(1);
+    private boolean mPermissionRequested;
 
     public static Camera2BasicFragment newInstance() {
         return new Camera2BasicFragment();
@@ -93,19 +97,31 @@ public class Camera2BasicFragment extends Fragment {
         @Override
         public void onOpened(@NonNull CameraDevice cameraDevice) {
             mCameraDevice = cameraDevice;
-            createCameraPreviewSession();
+            try {
+                createCameraPreviewSession();
+            } finally {
+                mCameraOpenCloseLock.release();
+            }
         }
 
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
+            boolean pending = mCameraDevice != cameraDevice;
             cameraDevice.close();
             mCameraDevice = null;
+            if (pending) {
+                mCameraOpenCloseLock.release();
+            }
         }
 
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int error) {
+            boolean pending = mCameraDevice != cameraDevice;
             cameraDevice.close();
             mCameraDevice = null;
+            if (pending) {
+                mCameraOpenCloseLock.release();
+            }
             LogUtils.e(TAG, "camera error " + error);
         }
     };
@@ -200,16 +216,24 @@ public class Camera2BasicFragment extends Fragment {
             return;
         }
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            }
+            return;
+        }
+        if (!mCameraOpenCloseLock.tryAcquire()) {
             return;
         }
         CameraManager manager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
         try {
             if (!setUpCameraOutputs(manager, width, height)) {
+                mCameraOpenCloseLock.release();
                 return;
             }
             manager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException | SecurityException e) {
+            mCameraOpenCloseLock.release();
             LogUtils.e(TAG, "openCamera failed: " + e);
         }
     }
@@ -308,6 +332,7 @@ public class Camera2BasicFragment extends Fragment {
     }
 
     private void closeCamera() {
+        mCameraOpenCloseLock.acquireUninterruptibly();
         if (mCaptureSession != null) {
             mCaptureSession.close();
             mCaptureSession = null;
@@ -320,6 +345,7 @@ public class Camera2BasicFragment extends Fragment {
             mImageReader.close();
             mImageReader = null;
         }
+        mCameraOpenCloseLock.release();
     }
 
     private void startBackgroundThread() {
