@@ -54,11 +54,11 @@ public abstract class BaseProgressDialog {
         if (isProgressBar) {
             progressBar.setVisibility(View.VISIBLE);
             ivIcon.setVisibility(View.GONE);
-            // With a zero string id the text is hidden; it is not shown again by a later call with
-            // text, since only the spinner path changes visibility.
+            // With a zero string id the text is hidden; a later call with text shows it again.
             if (stringResId == 0) {
                 textView.setVisibility(View.GONE);
             } else {
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(getResourceId(stringResId));
             }
         } else {
@@ -66,6 +66,7 @@ public abstract class BaseProgressDialog {
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setImageResource(drawableId);
             // The icon path always needs a valid string id; zero throws.
+            textView.setVisibility(View.VISIBLE);
             textView.setText(getResourceId(stringResId));
         }
 
