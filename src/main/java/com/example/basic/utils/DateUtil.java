@@ -4,18 +4,21 @@ import android.annotation.SuppressLint;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtil {
 
     @SuppressLint("SimpleDateFormat")
     public static String getYestoday() {
-        Date currentDate = new Date(System.currentTimeMillis());
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        Date currentDate = calendar.getTime();
         String date2 = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
         String[] arr = date2.split("-");
         //获取日
         int day = Integer.parseInt(arr[2]);
-        int yesterday = day - 1;
+        int yesterday = day;
         if (String.valueOf(yesterday).length() == 1) {
             //如果日为个位数前面拼接0
             return arr[0] + "-" + arr[1] + "-0" + yesterday;
@@ -88,9 +91,9 @@ public class DateUtil {
     }
 
     public static Boolean compareDate(String newTime, String oldTime) throws ParseException {
-        // "hh" is the 12-hour field with no AM/PM marker, so "13:00" and "01:00" both parse; true
+        // "HH" is the 24-hour field, so "13:00" and "01:00" both parse; true
         // means newTime is earlier than oldTime.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date1 = simpleDateFormat.parse(newTime);
         Date date2 = simpleDateFormat.parse(oldTime);
         long t1 = date1.getTime();
