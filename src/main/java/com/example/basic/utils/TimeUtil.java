@@ -174,16 +174,15 @@ public class TimeUtil {
     }
 
     /**
-     * This assumes the short display name has the form GMT+08:00: index 3 is the sign, 4–5 the
-     * hours and 7–8 the minutes. Any other form throws StringIndexOutOfBoundsException or
-     * NumberFormatException.
+     * Returns the standard-time offset of the default time zone in the form +08:00, without
+     * daylight saving.
      */
     public static String getLocale() {
         TimeZone zone = Calendar.getInstance().getTimeZone();
-        String locale = zone.getDisplayName(false, TimeZone.SHORT);
-        boolean isAdd = locale.substring(3, 4).equals("+");
-        int hour = Integer.parseInt(locale.substring(4, 6));
-        int minute = Integer.parseInt(locale.substring(7, 9));
+        int offset = zone.getRawOffset();
+        boolean isAdd = offset >= 0;
+        int hour = Math.abs(offset) / 3600000;
+        int minute = Math.abs(offset) / 60000 % 60;
         return String.format("%s%02d:%02d", isAdd ? "+" : "-", hour, minute);
     }
 }
