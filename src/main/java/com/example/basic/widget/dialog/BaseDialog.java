@@ -99,6 +99,7 @@ public class BaseDialog {
     protected static void createCustomDialog(final Activity context, View contentView, @StringRes int btnRes) {
         View  singleContentView = View.inflate(context, R.layout.dialog_custom, null);
         Button    btn          = (Button) contentView.findViewById(R.id.tv_right);
+        btn.setText(btnRes);
         ViewGroup viewGroup=(ViewGroup) singleContentView.findViewById(R.id.tv_container);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentView.setLayoutParams(params);
