@@ -128,15 +128,16 @@ public final class CallBackManager {
     }
 
     /**
-     * Removes the listener and detaches statusChangeListener from the address. Because that
-     * listener is shared, this stops status events for the address for every other registered
-     * listener too.
+     * Removes the listener and, once no listener remains, detaches statusChangeListener from the
+     * address. Because that listener is shared, it stays attached while other listeners remain.
      */
     public void unregisterConnectStatuesCallBack(final String deviceMac,ConnectStatuesCallBack.ICallBack iCallBack) {
         if (mConnectStatuesCallBackList.contains(iCallBack) && iCallBack != null) {
             mConnectStatuesCallBackList.remove(iCallBack);
         }
-        BleManager.getInstance().unRegistConnection(deviceMac,statusChangeListener);
+        if (mConnectStatuesCallBackList.isEmpty()) {
+            BleManager.getInstance().unRegistConnection(deviceMac,statusChangeListener);
+        }
     }
 
     /**
