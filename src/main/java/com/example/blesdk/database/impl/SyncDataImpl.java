@@ -8,6 +8,7 @@ import com.example.blesdk.database.entity.StepData;
 import com.example.blesdk.database.entity.SyncDeviceData;
 import com.example.blesdk.database.greendao.DaoSession;
 import com.example.blesdk.database.greendao.HeartDataDao;
+import com.example.blesdk.database.greendao.OnFootDetailsInfoDao;
 import com.example.blesdk.database.greendao.RunDetailsInfoDataDao;
 import com.example.blesdk.database.greendao.SleepInfoDao;
 import com.example.blesdk.database.greendao.StepDataDao;
@@ -206,12 +207,12 @@ public class SyncDataImpl implements ISynacDataItem {
         if (type == 5) {
             //徒步数据
             OnFootDetailsInfo onFootDetailsInfo = (OnFootDetailsInfo) object;
-            // Duplicates are checked against the run table by date, not the foot table, so a foot
-            // record is skipped if a run on the same date exists.
-            List<RunDetailsInfoData> runDetailsInfoDatas = getDaoSession().getRunDetailsInfoDataDao().queryBuilder()
-                    .where(RunDetailsInfoDataDao.Properties.Date.eq(onFootDetailsInfo.getDate())).list();
-            if (runDetailsInfoDatas == null || runDetailsInfoDatas.size() == 0) {
-                //数据库中没有跑步数据
+            // Duplicates are checked against the foot table by date, so a foot record is skipped
+            // if a foot record on the same date exists.
+            List<OnFootDetailsInfo> onFootDetailsInfos = getDaoSession().getOnFootDetailsInfoDao().queryBuilder()
+                    .where(OnFootDetailsInfoDao.Properties.Date.eq(onFootDetailsInfo.getDate())).list();
+            if (onFootDetailsInfos == null || onFootDetailsInfos.size() == 0) {
+                //数据库中没有徒步数据
                 long id = getDaoSession().getOnFootDetailsInfoDao().insert(onFootDetailsInfo);
                 LogUtil.i("徒步数据" + id);
             } else {
@@ -317,9 +318,9 @@ public class SyncDataImpl implements ISynacDataItem {
 
         if (SleepInfoList != null && getDaoSession().loadAll(SleepInfo.class).size() > 0) {
             QueryBuilder<SleepInfo> sleepInfoQueryBuilder = getDaoSession().queryBuilder(SleepInfo.class);
-            // orderDesc with no property, then the first row is taken as the latest sleep record;
+            // Ordered by timeMill descending, then the first row is taken as the latest sleep record;
             // the empty case is guarded above.
-            List<SleepInfo> SleepInfoList1 = sleepInfoQueryBuilder.orderDesc().list();
+            List<SleepInfo> SleepInfoList1 = sleepInfoQueryBuilder.orderDesc(SleepInfoDao.Properties.TimeMill).list();
             lastEntity.setSleepInfo(SleepInfoList1.get(0));
         }
 
