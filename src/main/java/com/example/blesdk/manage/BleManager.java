@@ -1,6 +1,7 @@
 package com.example.blesdk.manage;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.example.blesdk.base.UUIDConfig;
 import com.example.blesdk.utils.ByteAndStringUtil;
@@ -17,6 +18,7 @@ import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 描述： 蓝牙连接操作管理类
@@ -135,17 +137,29 @@ public class BleManager {
         // A one-element array lets the anonymous callback write a result that the enclosing method
         // can return.
         final String[] result = new String[1];
+        final CountDownLatch latch = new CountDownLatch(1);
         readData(mac, serviceUUID, readUUID, new BleReadResponse() {
             @Override
             public void onResponse(int code, byte[] value) {
                 // Bytes go to hex and back to text, so the characteristic is treated as a
                 // character string.
-                String data = ByteAndStringUtil.bytesToHexString(value);
-                result[0] = ByteAndStringUtil.hexStringToString(data);
+                try {
+                    String data = ByteAndStringUtil.bytesToHexString(value);
+                    result[0] = ByteAndStringUtil.hexStringToString(data);
+                } finally {
+                    latch.countDown();
+                }
             }
         });
-        // The read completes in a callback, so this usually returns null unless the response
-        // arrives before the method returns.
+        // The read completes in a callback on the main thread, so a caller on another thread waits
+        // for the response before returning.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return result[0];
     }
 
