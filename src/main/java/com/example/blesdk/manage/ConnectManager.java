@@ -200,9 +200,8 @@ public class ConnectManager {
     public void connecDevice(String blooth_mac_address, boolean AppForceConnect) {
         LogUtil.i("连接设备 mac= " + blooth_mac_address);
         mac = blooth_mac_address;
-        // isConnect may replace mac with the stored address, so the rest of this method can act on
-        // a different device than the one passed in.
-        if (isConnect()) {
+        // The connection check uses the address passed in, so mac stays on the requested device.
+        if (isConnect(blooth_mac_address)) {
             //强制断开连接
             if (AppForceConnect) {
                 // After the forced disconnect, the recursive call passes false, so it recurses at
@@ -363,6 +362,10 @@ public class ConnectManager {
      * 读取通知数据 回调
      */
     private BleReadResponse readResponse = (i, bytes) -> {
+        if (i != 0) {
+            LogUtil.e("读取通知数据失败 code=" + i);
+            return;
+        }
         LogUtil.i("读取通知数据：" + ByteAndStringUtil.bytesToHexString(bytes));
         //粘包处理代码
         try {
