@@ -93,7 +93,7 @@ public class ScanManager extends ConnectManager {
 
                     // Start is signalled again for the scan phase only while the flag is still
                     // set. A scan that cannot start because Bluetooth is off or BLE is unsupported
-                    // does not clear it.
+                    // reports failure and clears it.
                     if (isReconect) {
                         ReConnectCallBack.onReConnectStat();
                     }
@@ -116,15 +116,25 @@ public class ScanManager extends ConnectManager {
          */
         if (!BleManager.getInstance().isOpen()) {
             LogUtil.e("设备蓝牙未打开....");
+            if (!TextUtils.isEmpty(mac)) {
+                ReConnectCallBack.onReConnectFail();
+                isReconect = false;
+            }
             return;
         }
         if (!BleManager.getInstance().isSupport()) {
             LogUtil.e("设备不支持BLE蓝牙....");
+            if (!TextUtils.isEmpty(mac)) {
+                ReConnectCallBack.onReConnectFail();
+                isReconect = false;
+            }
             return;
         }
         //扫描设备
 
         BleManager.getInstance().scanBluetooth(new SearchResponse() {
+            private boolean connecting = false;
+
             @Override
             public void onSearchStarted() {
                 ScanCallBack.onScanStart();
@@ -139,6 +149,7 @@ public class ScanManager extends ConnectManager {
                     return;
                 if (!TextUtils.isEmpty(mac)) {
                     if (mac.equals(result.getAddress())) {
+                        connecting = true;
                         BleManager.getInstance().connectionRequest(mac, new BleConnectResponse() {
                             @Override
                             public void onResponse(int code, BleGattProfile data) {
@@ -157,8 +168,8 @@ public class ScanManager extends ConnectManager {
                             }
                         });
                         // The scan is stopped right after the connect is issued, so no second
-                        // connect starts for the same address. If the scan reports onSearchStopped
-                        // here, the fail branch there also fires and clears the flag.
+                        // connect starts for the same address. The connect response alone reports
+                        // the outcome and clears the flag.
                         stopScan();
                     }
 
@@ -179,9 +190,9 @@ public class ScanManager extends ConnectManager {
             @Override
             public void onSearchStopped() {
                 ScanCallBack.onScanStop();
-                // A non-empty mac means this scan was a reconnect fallback. Any stop, including
-                // the one triggered after a match, is reported as a reconnect failure.
-                if (!TextUtils.isEmpty(mac)) {
+                // A non-empty mac means this scan was a reconnect fallback. A stop without a
+                // match is reported as a reconnect failure.
+                if (!TextUtils.isEmpty(mac) && !connecting) {
                     ReConnectCallBack.onReConnectFail();
                     LogUtil.i("扫描结束未找到设备,暂不操作...");
                     isReconect = false;
@@ -190,7 +201,9 @@ public class ScanManager extends ConnectManager {
 
             @Override
             public void onSearchCanceled() {
-                isReconect = false;
+                if (!connecting) {
+                    isReconect = false;
+                }
             }
         }, 60000);
     }
