@@ -86,7 +86,7 @@ public class AnalysisSportData {
             sleepInfo.setEnd_time(bad_time_int);
             sleepInfo.setTimeMill(dateValue);
             DbHelper.getInstance().addSportDataByType(3, sleepInfo);
-            LogUtil.e("同步到睡眠数据 sleepTime=" + total_time_min + " endTime=" + Utils.long2String(bad_time_int)+" deepTime="+deep_time_min);
+            LogUtil.e("同步到睡眠数据 sleepTime=" + total_time_min + " endTime=" + Utils.long2String(bad_time_int * 1000L)+" deepTime="+deep_time_min);
         } else if (syncType == 4) {//跑步详情
             // The 34 bytes are the fixed header: fields up to byte 31, then a 16-bit GPS point
             // count in bytes 32-33. The variable arrays that follow are checked one by one.
