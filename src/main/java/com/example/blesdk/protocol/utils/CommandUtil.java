@@ -84,10 +84,9 @@ public class CommandUtil {
         StringBuilder altitudeSB = new StringBuilder();
         int altitude = 0;
         for (int i = 0; i < count; i++) {
-            // The high byte's shifted value is raised by 256 when it is negative, and the low byte
-            // is added signed, so this is not a plain unsigned little-endian read. Example: bytes
-            // 0x64, 0x00 give 100.
-            altitude = bytes[i*2] + (int) (bytes[i*2+1] << 8 < 0 ? (bytes[i*2+1] << 8) + 256 : bytes[i*2+1] << 8);
+            // The low byte is read unsigned and the high byte signed, giving a signed little-endian
+            // 16-bit value. Example: bytes 0x64, 0x00 give 100.
+            altitude = (bytes[i*2] & 0xFF) + (bytes[i*2+1] << 8);
             altitudeSB.append(altitude);
             if(i != count-1){
                 altitudeSB.append(",");
