@@ -26,10 +26,14 @@ public class FindPhoneMusicManage {
 
     /**
      * Sets media volume to half of the maximum (integer division: 15 gives 7). A new player is
-     * created on every call, and the previous one is not released here.
+     * created on every call, and the previous one is stopped and released first.
      */
     public void playFindPhoneMusic(Context context) {
         AudioUtil.getInstance(context).setMediaVolume(AudioUtil.getInstance(context).getMediaMaxVolume() / 2);
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, R.raw.alarm);
         if (mediaPlayer.isPlaying()) return;
         mediaPlayer.start();
