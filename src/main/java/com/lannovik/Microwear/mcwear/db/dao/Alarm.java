@@ -28,7 +28,7 @@ public class Alarm implements BaseColumns {
         ArrayList<AlarmClockInfo> alarms = new ArrayList<>();
         Cursor cursor = DatabaseHelper.getInstance(context)
                 .query(TABLE_NAME,new String[]{"*"},null,null,null,null,"alarm_time asc");
-        // cursor is closed only when it had rows; an empty cursor is left open.
+        // cursor is closed in both branches, whether or not it had rows.
         if (null != cursor && cursor.getCount() > 0){
             while (cursor.moveToNext()){
                 AlarmClockInfo alarm = new AlarmClockInfo();
@@ -41,6 +41,9 @@ public class Alarm implements BaseColumns {
             }
             cursor.close();
         }else {
+            if (null != cursor){
+                cursor.close();
+            }
             // Times are seconds from midnight, e.g. 21600 / 3600 = 6, so the first default is
             // 06:00 and 34200 is 09:30.
             int[] defAlarmTimes = {21600,34200,43200,64800,81000};
