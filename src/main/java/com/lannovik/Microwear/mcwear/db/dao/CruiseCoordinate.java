@@ -52,7 +52,7 @@ public class CruiseCoordinate implements BaseColumns {
         ArrayList<CruiseCoordinateInfo> infos = new ArrayList<>();
         Cursor cursor = DatabaseHelper.getInstance(context)
                 .query(TABLE_NAME,null,null,null,null,null,"_id asc");
-        // An empty cursor is not closed here.
+        // The cursor is closed after reading, whether or not it has rows.
         if (null != cursor && cursor.getCount() > 0){
             while (cursor.moveToNext()){
                 CruiseCoordinateInfo info = new CruiseCoordinateInfo();
@@ -63,8 +63,8 @@ public class CruiseCoordinate implements BaseColumns {
                 info.setRemark(cursor.getString(cursor.getColumnIndex(COLUMN_REMARK)));
                 infos.add(info);
             }
-            cursor.close();
         }
+        if (null != cursor) cursor.close();
         return infos;
     }
 }
