@@ -327,7 +327,7 @@ public class HomeData implements BaseColumns {
                 while (cursor.moveToNext()) {
                     HomeDataInfo info = new HomeDataInfo();
                     info.setDate(cursor.getString(cursor.getColumnIndex(COLUMN_DATE)));
-                    info.setDistance(cursor.getInt(cursor.getColumnIndex(COLUMN_MILEAGE)));
+                    info.setDistance(cursor.getDouble(cursor.getColumnIndex(COLUMN_MILEAGE)));
                     info.setSteps(cursor.getInt(cursor.getColumnIndex(COLUMN_STEPS)));
                     info.setDuration(cursor.getInt(cursor.getColumnIndex(COLUMN_DURATION)));
                     info.setKcal(cursor.getInt(cursor.getColumnIndex(COLUMN_KCAL)));
@@ -366,7 +366,7 @@ public class HomeData implements BaseColumns {
                 info = new HomeDataInfo();
                 if (cursor.moveToNext()) {
                     info.setDate(cursor.getString(cursor.getColumnIndex(COLUMN_DATE)));
-                    info.setDistance(cursor.getInt(cursor.getColumnIndex(COLUMN_MILEAGE)));
+                    info.setDistance(cursor.getDouble(cursor.getColumnIndex(COLUMN_MILEAGE)));
                     info.setSteps(cursor.getInt(cursor.getColumnIndex(COLUMN_STEPS)));
                     info.setDuration(cursor.getInt(cursor.getColumnIndex(COLUMN_DURATION)));
                     info.setKcal(cursor.getInt(cursor.getColumnIndex(COLUMN_KCAL)));
@@ -429,7 +429,7 @@ public class HomeData implements BaseColumns {
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
         List<HomeDataInfo> allInfos = new ArrayList<>();
         // Same selection as getUpdateData except for the comparison operator. Distance is read
-        // with getDouble here, whereas getUpdateData uses getInt.
+        // with getDouble here, as in getUpdateData.
         String selection = COLUMN_UPDATE + " = 0 ";
         String orderBy = COLUMN_DATE + " desc";
         Cursor cursor = dbHelper.query(TABLE_NAME, null, selection, null, null, null, orderBy);
