@@ -128,8 +128,9 @@ public class OnFoot implements BaseColumns {
                 values.put(COLUMN_HEART_SUM, ints[0]+cursor.getInt(cursor.getColumnIndex(COLUMN_HEART_SUM)));
                 values.put(COLUMN_HEART_COUNT, ints[1]+cursor.getInt(cursor.getColumnIndex(COLUMN_HEART_COUNT)));
 
-                // This write does not touch is_update, so a day already marked as uploaded keeps
-                // that flag after new sessions are added to it.
+                // This write clears is_update, so a day already marked as uploaded is sent again
+                // after new sessions are added to it.
+                values.put(COLUMN_UPDATE, false);
                 dbHelper.update(TABLE_NAME,values,sql,new String[]{info.getDate()});
             }
         }
