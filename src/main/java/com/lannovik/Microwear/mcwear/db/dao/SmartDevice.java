@@ -159,7 +159,7 @@ public class SmartDevice implements BaseColumns {
                     } catch (Exception e) {
                         e.printStackTrace();
                         // After the strip above these characters are never present, so this retry
-                        // parses the same digits again and can throw again.
+                        // parses the same digits again and leaves -1 if that fails too.
                         if (data.contains("V")) {
                             data = data.replace("V", "");
                         }
@@ -171,7 +171,11 @@ public class SmartDevice implements BaseColumns {
                             data = data.replace(".", "");
                         }
                         if (!TextUtils.isEmpty(data) && Utils.isNumber(data)) {
-                            version = Integer.valueOf(data);
+                            try {
+                                version = Integer.valueOf(data);
+                            } catch (NumberFormatException ignored) {
+                                version = -1;
+                            }
                         }
                     }
                 }
@@ -195,8 +199,11 @@ public class SmartDevice implements BaseColumns {
                     if (!TextUtils.isEmpty(local_num) && !TextUtils.isEmpty(network_num)) {
                         // Compares only the digits pulled out by Utils.getNumber as integers; a
                         // newer network value means a file is ready.
-                        if (Integer.valueOf(local_num) < Integer.valueOf(network_num)) {
-                            hadNewVersion = true;
+                        try {
+                            if (Integer.valueOf(local_num) < Integer.valueOf(network_num)) {
+                                hadNewVersion = true;
+                            }
+                        } catch (NumberFormatException ignored) {
                         }
                     }
                 }
