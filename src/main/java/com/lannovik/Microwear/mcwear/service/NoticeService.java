@@ -56,6 +56,7 @@ public final class NoticeService extends Service {
     private boolean mIsCallServiceActive = false;
 
     private SmsService mSmsService = null;
+    private SmsContentObserver mSmsContentObserver = null;
     private SystemNotificationService mSystemNotificationService = null;
     private CallService mCallService = null;
     private NotificationService mNotificationService = null;
@@ -108,6 +109,7 @@ public final class NoticeService extends Service {
 
         stopNotificationService();
         stopSmsService();
+        stopCallService();
         // Drops pending start and stop messages, so no service is restarted after the main service
         // is destroyed.
         mHandler.removeCallbacksAndMessages(null);
@@ -190,11 +192,11 @@ public final class NoticeService extends Service {
         // again once permission is granted.
         if (hasSMSPermission) {
             // register the observer for both sms and mms-sms conversations
-            SmsContentObserver smsContentObserver = new SmsContentObserver(mContext);
+            mSmsContentObserver = new SmsContentObserver(mContext);
             mContext.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), false,
-                    smsContentObserver);
-            mContext.getContentResolver().registerContentObserver(Uri.parse("content://mms-sms/conversataions"),
-                    false, smsContentObserver);
+                    mSmsContentObserver);
+            mContext.getContentResolver().registerContentObserver(Uri.parse("content://mms-sms/conversations"),
+                    false, mSmsContentObserver);
 
             // When called from onCreate the flag is already true, so the service is not started
             // again from there.
@@ -233,6 +235,10 @@ public final class NoticeService extends Service {
         if (mSmsService != null) {
             unregisterReceiver(mSmsService);
             mSmsService = null;
+        }
+        if (mSmsContentObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mSmsContentObserver);
+            mSmsContentObserver = null;
         }
         mIsSmsServiceActive = false;
     }
