@@ -217,11 +217,13 @@ public class LocationService extends Service implements AMapLocationListener {
      * 应用准备后台无声音乐
      */
     private void setAppBackgroundPlayer() {
+        pausePlayer();
         //创建音频播放器
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.slient);
         mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         //循环播放
         mediaPlayer.setLooping(true);
+        mediaPlayer.start();
         LogUtil.d("播放无声音乐");
     }
 
