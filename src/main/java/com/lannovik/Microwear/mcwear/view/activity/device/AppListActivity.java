@@ -45,6 +45,7 @@ import com.lannovik.Microwear.util.ps.PreferencesHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -479,9 +480,9 @@ public class AppListActivity extends BaseActivity {
 
                     }
                 }
-                // The HashSet drops entries that AppInfo's equals and hashCode treat as equal. The
-                // new list takes the set's iteration order, not the sorted order from above.
-                Set<AppInfo> mInfosSet = new HashSet<AppInfo>(appInfoslist);
+                // The LinkedHashSet drops entries that AppInfo's equals and hashCode treat as equal.
+                // The new list keeps the order from above.
+                Set<AppInfo> mInfosSet = new LinkedHashSet<AppInfo>(appInfoslist);
                 List<AppInfo> mInfosList = new ArrayList<>(mInfosSet);
 
 
@@ -514,8 +515,9 @@ public class AppListActivity extends BaseActivity {
 
     private void updateAppListToDB() {
         List<String> appList = new ArrayList<>();
-        // Nothing is saved if initView never ran; otherwise both lists are read.
-        if (appInfos == null) {
+        // Nothing is saved if initView never ran or the lists are not yet bound; otherwise both
+        // lists are read.
+        if (appInfos == null || adapterApp == null) {
             return;
         }
         for (AppInfo info : appInfos) {
