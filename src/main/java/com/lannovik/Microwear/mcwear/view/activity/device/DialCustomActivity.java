@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -26,7 +25,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -137,12 +135,8 @@ public class DialCustomActivity extends BaseActivity {
         }
         // 有网络
         if(NetworkStateUtil.isNetworkAvailableAndConnected(DialCustomActivity.this)){
-            // The picker opens only when both storage permissions are already granted; if either
-            // is missing, nothing else happens here.
-            if( ContextCompat.checkSelfPermission(this,"android.permission.READ_EXTERNAL_STORAGE")==PackageManager.PERMISSION_GRANTED&&
-                    ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE")==PackageManager.PERMISSION_GRANTED){
-                getPic(0);
-            }
+            // getPic opens the picker, asking first for the permissions that are missing.
+            getPic(0);
         }else{
             ToastUtil.showToast(R.string.network_unavailable,1);
         }
@@ -243,6 +237,10 @@ public class DialCustomActivity extends BaseActivity {
                 mDialParm[0] = 0;
                 mDialParm[1] =1;
                 mDialParm[2] =1;
+                tv_date.setVisibility(View.VISIBLE);
+                tv_date.setText("00bmp");
+                tv_data.setVisibility(View.VISIBLE);
+                tv_data.setText("00bmp");
                 // setChecked only updates the buttons and does not fire their click handlers,
                 // which is why mDialParm is set directly above.
                 mRadioTop.setChecked(true);
@@ -378,9 +376,9 @@ public class DialCustomActivity extends BaseActivity {
 
     //上面
     private void initTextPos() {
-        // The top position clears every margin, and tv_data is shown again in case a slot button
-        // hid it.
-        tv_data.setVisibility(View.VISIBLE);
+        // The top position clears every margin, and tv_data is shown or hidden to match its
+        // slot.
+        tv_data.setVisibility(mDialParm[2] == 0 ? View.INVISIBLE : View.VISIBLE);
         //更新文字位置
         setTextPos(tv_date,0,0) ;
         setTextPos(tv_time,0,0) ;
@@ -429,6 +427,12 @@ public class DialCustomActivity extends BaseActivity {
     private void setTvTextColor(TextView tvText, int index) {
         //修改文字颜色
         tvText.setTextColor(getResources().getColor(mColorIds[index]));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
