@@ -150,8 +150,10 @@ public class CalActivity extends BaseActivity {
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 //当前选择的类型
                 tv_date.setText(mCurrentDate);
-                // Only the label and the query range go back to today. mNowDate and mDay keep
-                // their values, so the day arrows continue stepping from mNowDate.
+                // The label, the query range, mNowDate and mDay all go back to today, so the day
+                // arrows step from today again.
+                this.mNowDate = mCurrentDate;
+                this.mDay = 1;
                 this.mSelType = 1;
                 this.mStartDate = mCurrentDate;
                 this.mEndDate = mCurrentDate;
@@ -172,7 +174,7 @@ public class CalActivity extends BaseActivity {
                 this.mStartDate = mWeekStartAndLastDay[0];
                 this.mEndDate = mWeekStartAndLastDay[1];
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                Date date = DateUtil.getCustomDate(sdf,this.mStartDate);
+                Date date = DateUtil.getCustomDate(sdf,DateUtil.getWeekStartDayAndEndDay(new Date())[0]);
                 //最早可查看的周
                 mMinWeekDate = DateUtil.getLastWeek(date,28);
                 // The label has the form "start至end"; the week arrows later take its first 10
@@ -269,9 +271,8 @@ public class CalActivity extends BaseActivity {
                     showBarChart();
                 }else if (this.mSelType == 3){
                     String PreDate = tv_date.getText().toString();
-                    // Forward month steps stop at the month of mNowDate, which is the day view's
-                    // current date and not always today.
-                    if (PreDate.equals(mNowDate.substring(0,7))){
+                    // Forward month steps stop at the month of mCurrentDate, which is today.
+                    if (PreDate.equals(mCurrentDate.substring(0,7))){
                         return;
                     }
                     setMonthParm(PreDate,-1);
@@ -447,11 +448,11 @@ public class CalActivity extends BaseActivity {
 
         //给数据源集合赋值
         if (this.mSelType ==1 ) {
-            // Builds 24 bars at x = 1 to 24, looking each one up by the two-digit key "01" to
-            // "24"; a missing key gives a zero bar.
+            // Builds 24 bars at x = 1 to 24, looking each one up by the two-digit hour key "01" to
+            // "23" and "00" for bar 24; a missing key gives a zero bar.
             for (int num = 1; num < 25; num++) {
-                if (map.containsKey(String.format("%02d", num))) {
-                    int valbd = map.get(String.format("%02d", num));
+                if (map.containsKey(String.format("%02d", num % 24))) {
+                    int valbd = map.get(String.format("%02d", num % 24));
                     int val = (int) Math.round(new BigDecimal(valbd).doubleValue());
                     yAxisValues.add(new BarEntry(num, val));
                 } else {
@@ -561,19 +562,20 @@ public class CalActivity extends BaseActivity {
         Date date = DateUtil.getCustomDate(sdf,PreDate);
 
         String lastWeek = DateUtil.getLastWeek(date,index);
-        // The array is overwritten before the limit checks, so after a refused step it holds the
-        // refused week while mStartDate, mEndDate and the label keep the old week.
-        this.mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(sdf,lastWeek));
+        // The array is overwritten only after the limit checks pass, so a refused step leaves
+        // the array, mStartDate, mEndDate and the label on the old week.
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(sdf,lastWeek));
 
         //不超过最新日期
-        if (index<0 && mMaxWeekDate.compareTo(mWeekStartAndLastDay[0])<0){
+        if (index<0 && mMaxWeekDate.compareTo(weekStartAndLastDay[0])<0){
             return;
         }
         //不早于最小日期
-        if (index>0 && mMinWeekDate.compareTo(mWeekStartAndLastDay[0])>0){
+        if (index>0 && mMinWeekDate.compareTo(weekStartAndLastDay[0])>0){
             return;
         }
 
+        this.mWeekStartAndLastDay = weekStartAndLastDay;
         this.mStartDate = mWeekStartAndLastDay[0];
         this.mEndDate = mWeekStartAndLastDay[1];
 
