@@ -85,13 +85,19 @@ public class EcgActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (mSec == mMaxSec) {
-                return true;
+            if (mSec == mMaxSec || mSec < 0) {
+                return super.onKeyDown(keyCode, event);
             } else {
-                return false;
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        UiThreadHandler.removeCallbacks(mStartECGRun);
+        super.onDestroy();
     }
 
     protected void initView() {
@@ -134,6 +140,7 @@ public class EcgActivity extends BaseActivity {
     private void initData(int count, float range) {
         long time = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis()) ;
         List<String> stringList = new ArrayList<>();
+        mValues.clear();
         for (float i =  time; i <  time +  count ; i += 1) {
             float val = (float) (Math.random() * range) + 50;
             mValues.add(new Entry(i, val));
