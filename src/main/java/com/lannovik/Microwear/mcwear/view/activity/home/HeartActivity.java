@@ -107,6 +107,8 @@ public class HeartActivity extends BaseActivity {
         this.mMinDayStartDate = DateUtil.getAfterIndexDateString(mCurrentDate,-mMaxDay);
         this.mMinWeekStartDate = DateUtil.getAfterIndexDateString(mWeekStartAndLastDay[0],-mWeek * 7);
         this.mMinMonthStartDate = DateUtil.getBeginDayofMonth(mMonthStartAndLastDay[0],-mMonth);
+        this.mMinWeekDate = this.mMinWeekStartDate;
+        this.mMaxWeekDate = mWeekStartAndLastDay[0];
         tools_Bar.setLeftVisb(true);
         tools_Bar.setLeft(R.mipmap.back);
         tools_Bar.setIvRightImage(R.mipmap.helprs);
@@ -146,6 +148,7 @@ public class HeartActivity extends BaseActivity {
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 // Every tab switch resets the range to the current day, week or month, not to the
                 // date last paged to.
+                mNowDate = mCurrentDate;
                 tv_date.setText(mCurrentDate);
                 mSelType = 1;
                 mStartDate = mCurrentDate;
@@ -167,6 +170,7 @@ public class HeartActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 mSelType = 2;
+                mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(new Date());
                 mStartDate = mWeekStartAndLastDay[0];
                 mEndDate = mWeekStartAndLastDay[1];
                 tv_date.setText(mStartDate + "至" + mEndDate);
@@ -187,6 +191,7 @@ public class HeartActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_heart);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorWhite));
                 mSelType = 3;
+                mMonthStartAndLastDay = DateUtil.getMonthStartDayAndEndDay(new Date());
                 mStartDate = mMonthStartAndLastDay[0];
                 mEndDate = mMonthStartAndLastDay[1];
                 tv_date.setText(mStartDate.substring(0, 7));
@@ -259,7 +264,7 @@ public class HeartActivity extends BaseActivity {
                 } else if (mSelType == 3) {
                     String nextDate = tv_date.getText().toString();
                     // Paging forward stops at the current month.
-                    if (nextDate.equals(mNowDate.substring(0,7))) {
+                    if (nextDate.equals(mCurrentDate.substring(0,7))) {
                         return;
                     }
                     setMonthParm(nextDate, -1);
@@ -387,6 +392,7 @@ public class HeartActivity extends BaseActivity {
             xAxisValues = DateUtil.getDaylist(mMaxDay, mStartDate);
         }
         Map<String,Integer> sportMap = new HashMap<>();
+        Map<String,Integer> countMap = new HashMap<>();
         Map<String,String> sportBestMap = new HashMap<>();
         StringBuffer sb = new StringBuffer();
         if (mSelType == 1) {
@@ -409,8 +415,9 @@ public class HeartActivity extends BaseActivity {
                 }
                 // Characters 11 to 13 of a yyyy-MM-dd HH:mm:ss string are the two-digit hour.
                 hour = hour.substring(11, 13);
-                // Readings from the same hour are added together, not averaged.
+                // Readings from the same hour are added together and counted, then averaged below.
                 setMapval(sportMap,hour ,hearts);
+                setMapval(countMap,hour ,1);
             }
         } else {
             List<HomeDataInfo> homeDataList = new HomeData().getDataByDate(getActivity(),mStartDate,mEndDate);
@@ -444,11 +451,12 @@ public class HeartActivity extends BaseActivity {
         this.mLowHeartRate = calc[2];
 
         if (mSelType == 1) {
-            // Hour slots run from 1 to 24, keyed as "01" to "24"; a slot with no reading is
-            // plotted as 0.
+            // Hour slots run from 1 to 24, keyed as "01" to "23" and "00" for slot 24; a slot with
+            // no reading is plotted as 0.
             for(int i = 1;i<25;i++) {
-                if (sportMap.containsKey(String.format("%02d",i))) {
-                    yAxisValues.add(new BarEntry(i, sportMap.get(String.format("%02d",i))));
+                String hourKey = String.format("%02d", i % 24);
+                if (sportMap.containsKey(hourKey)) {
+                    yAxisValues.add(new BarEntry(i, sportMap.get(hourKey) / countMap.get(hourKey)));
                 } else {
                     yAxisValues.add(new BarEntry(i, 0));
                 }
