@@ -124,6 +124,8 @@ public class OxgActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mSelType = 1;
                 initData();
                 // Day and week use a three-column summary grid. Month uses initShow(1, 1), a
@@ -324,8 +326,8 @@ public class OxgActivity extends BaseActivity {
     private void initData() {
         xAxisValues.clear();
         mValues.clear();
-        // For month, the label list is built twice, here and again below, so it ends up holding
-        // two label sets; the second one is followed by setCandleData.
+        // For month, the label list is built here and rebuilt below after clearing it, so it
+        // holds one label set; the second build is followed by setCandleData.
         if (mSelType == 3) {
             xAxisValues.add(" # ");
             for (int i = 1; i <= mMaxDay; i++) {
@@ -352,6 +354,7 @@ public class OxgActivity extends BaseActivity {
         }
 
         if (mSelType == 3) {
+            xAxisValues.clear();
             xAxisValues.add(" # ");
             for (int i = 1; i <= mMaxDay; i++) {
                 xAxisValues.add(i + "#" + DateUtil.addDatebyHour(mStartDate, (i - 1) * 24, "yyyy-MM-dd"));
