@@ -76,7 +76,7 @@ public class PaActivity extends BaseActivity {
     private String mStartDate;
     private String mEndDate;
     /**
-     * Day offset from today, changed only by the day view's arrows. The back arrow works while it
+     * Day offset from today, changed by the day view's arrows and reset by the day button. The back arrow works while it
      * is at least -6 and the next arrow while it is below 1.
      */
     private int mDay = 1;//当前第几天
@@ -91,13 +91,13 @@ public class PaActivity extends BaseActivity {
     private String[] mMonthStartAndLastDay;
     private String[] mWeekStartAndLastDay;
     /**
-     * Counter for the month view's arrows, reset to 12 by the month button. The arrows change only
-     * this counter, not mStartDate, so the label and day count stay on the same month.
+     * Counter for the month view's arrows, reset to 12 by the month button. The arrows also move
+     * mStartDate and mEndDate to the previous or next month.
      */
     private int mMonth = 12;
     /**
-     * Counter for the week view's arrows, reset to 7 by the week button. Like mMonth, it does not
-     * move mStartDate or mEndDate.
+     * Counter for the week view's arrows, reset to 7 by the week button. The arrows also move
+     * mStartDate and mEndDate by seven days.
      */
     private int mWeek = 7;
     private Context mContext;
@@ -145,8 +145,9 @@ public class PaActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
 
-                // Returns the label to today, but mNowDate and mDay keep their old values, so the
-                // next arrow press moves on from the earlier day.
+                // Returns the label, mNowDate and mDay to today.
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 tv_date.setText(mCurrentDate);
                 mLineChart.setVisibility(View.VISIBLE);
                 mLineChartMonth.setVisibility(View.GONE);
@@ -235,23 +236,31 @@ public class PaActivity extends BaseActivity {
                     }
                 }
                 if(mSelType==2) {
-                    // Only the counter changes here, so the label shows the same range again and
-                    // the chart is not redrawn.
+                    // Moves the range back seven days and redraws the chart.
                     if(mWeek>0) {
                         mWeek--;
+                        mStartDate=DateUtil.getBeforeIndexDateString(mStartDate, 7);
+                        mEndDate=DateUtil.getBeforeIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate+"至"+mEndDate);
+                        initData();
+                        mLineChart.clear();
+                        mLineChart.getViewPortHandler().refresh(new Matrix(),mLineChart,true);
+                        BloodChartHelper.setLineChart(mLineChart,mContext,yAxisValues,yAxisValues2,xAxisValues);
                     }
                 }
                 if(mSelType==3) {
                     if(mMonth>0) {
                         mMonth--;
-                        tv_date.setText(mStartDate.substring(0,7));
-                        // mStartDate has not changed, so this gives the same day count as before
-                        // and initData rebuilds the same labels with new random values. The month
-                        // chart is not redrawn here.
+                        // The range moves to the previous month; it ends the day before the current start.
+                        mEndDate=DateUtil.getBeforeIndexDateString(mStartDate, 1);
+                        mStartDate=DateUtil.getBeginDayofMonth(mStartDate, -1);
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
+                        tv_date.setText(mStartDate.substring(0,7));
                         //初始数据
                         initData();
+                        mLineChartMonth.clear();
+                        mLineChartMonth.getViewPortHandler().refresh(new Matrix(),mLineChartMonth,true);
+                        BloodChartHelper.setLineChart(mLineChartMonth,mContext,yAxisValues,yAxisValues2,xAxisValues);
                     }
                 }
             }
@@ -268,19 +277,30 @@ public class PaActivity extends BaseActivity {
                     }
                 }
                 if(mSelType==2){
-                    // The check allows mWeek to reach 8, and mMonth below can reach 13.
-                    if(mWeek<=7) {
+                    // Forward paging stops at the current week, and below at the current month.
+                    if(mWeek<7) {
                         mWeek++;
+                        mStartDate=DateUtil.getAfterIndexDateString(mStartDate, 7);
+                        mEndDate=DateUtil.getAfterIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate+"至"+mEndDate);
+                        initData();
+                        mLineChart.clear();
+                        mLineChart.getViewPortHandler().refresh(new Matrix(),mLineChart,true);
+                        BloodChartHelper.setLineChart(mLineChart,mContext,yAxisValues,yAxisValues2,xAxisValues);
                     }
                 }
                 if(mSelType==3){
-                    if(mMonth<=12) {
+                    if(mMonth<12) {
                         mMonth++;
-                        tv_date.setText(mStartDate.substring(0,7));
+                        mStartDate=DateUtil.getAfterIndexDateString(mEndDate, 1);
+                        mEndDate=DateUtil.getBeforeIndexDateString(DateUtil.getBeginDayofMonth(mStartDate, 1), 1);
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
+                        tv_date.setText(mStartDate.substring(0,7));
                         //初始数据
                         initData();
+                        mLineChartMonth.clear();
+                        mLineChartMonth.getViewPortHandler().refresh(new Matrix(),mLineChartMonth,true);
+                        BloodChartHelper.setLineChart(mLineChartMonth,mContext,yAxisValues,yAxisValues2,xAxisValues);
                     }
                 }
             }
