@@ -117,6 +117,7 @@ public class SleepActivity extends BaseActivity {
                 btnWeek.setTextColor(getResources().getColor(R.color.colorTitle));
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
+                mNowDate = mCurrentDate;
                 tv_date.setText(mCurrentDate);
                 mSelType = 1;
                 mStartDate = mCurrentDate;
@@ -139,9 +140,9 @@ public class SleepActivity extends BaseActivity {
                 mSelType = 2;
                 mStartDate = mWeekStartAndLastDay[0];
                 mEndDate = mWeekStartAndLastDay[1];
-                // The lower week limit is set 28 days back from the shown week's start, so
+                // The lower week limit is set 28 days back from the current week's start, so
                 // backwards paging stops there in setWeekParm.
-                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
                 tv_date.setText(mStartDate + "至" + mEndDate);
                 mWeek = 7;
                 mMaxDay = 7;
@@ -272,23 +273,23 @@ public class SleepActivity extends BaseActivity {
 
     /**
      * A positive day looks back, a negative one forward. If the new week passes mMaxWeekDate or
-     * falls before mMinWeekDate, the dates and label stay as they were, though
-     * mWeekStartAndLastDay has already been replaced.
+     * falls before mMinWeekDate, the dates, label and mWeekStartAndLastDay stay as they were.
      */
     private void setWeekParm(String start, int day) {
         String lastDay = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), start), day);
         Date date1 = DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), lastDay);
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(date1);
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(date1);
         if (day < 0) {
             // The date strings are "yyyy-MM-dd", so plain string comparison orders them by date.
-            if (mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0) {
+            if (mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0) {
                 return;
             }
         } else if (day > 0) {
-            if (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0) {
+            if (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0) {
                 return;
             }
         }
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         tv_date.setText(mStartDate + "至" + mEndDate);
@@ -492,10 +493,9 @@ public class SleepActivity extends BaseActivity {
 
         String currentDay = "";
         for (SleepInfo info : list) {
-            // A record longer than 24 * 60 minutes stops the whole loop, not just that record, so
-            // every later record in the list is dropped as well.
+            // A record longer than 24 * 60 minutes is skipped; later records are still read.
             if (info.getSleep_time() > 24 * 60) {
-                break;
+                continue;
             }
             String tempdate1 = com.example.blesdk.protocol.utils.Utils.long2String(info.getTimeMill() * 1000L);
             int deeptime = info.getDeep_sleep_time();
@@ -563,12 +563,11 @@ public class SleepActivity extends BaseActivity {
                     String endtime = com.example.blesdk.protocol.utils.Utils.long2String(mValue.getEnd_time() * 1000L);
                     int start = DateUtil.getHHmmInt(startTimeStr.substring(11, 16));
                     int end = DateUtil.getHHmmInt(endtime.substring(11, 16));
-                    avgstart += start;
-                    avgend += end;
-                    // Only days with sleep over zero count toward size, but their start and end
-                    // minutes are summed regardless, so a zero-length record still shifts the
-                    // averages.
+                    // Only days with sleep over zero count toward size and the summed start and
+                    // end minutes; bedtimes before noon count as after midnight.
                     if (mValue.getSleep_time() > 0) {
+                        avgstart += start < 12 * 60 ? start + 24 * 60 : start;
+                        avgend += end;
                         size++;
                     }
                 } else {
@@ -579,7 +578,7 @@ public class SleepActivity extends BaseActivity {
             // size 0 the averages keep the zero set by initBarData.
             if (size > 0) {
                 avg_sleep_time = total_sleep_time / size;
-                avg_asleep_time = avgstart / size;
+                avg_asleep_time = avgstart / size % (24 * 60);
                 avg_awoken_time = avgend / size;
             }
         }
@@ -624,8 +623,8 @@ public class SleepActivity extends BaseActivity {
     }
 
     /**
-     * When a key already exists, a fresh SleepVo holds only the summed deep and total sleep; light
-     * sleep, start time and end time stay unset on it, so merged buckets lose those fields.
+     * When a key already exists, a fresh SleepVo holds the summed deep, light and total sleep with
+     * the earliest start time and the latest end time.
      */
     private void setMapval(Map<String, SleepVo> mMap, String key, SleepVo vo) {
         if (mMap.containsKey(key)) {
@@ -633,6 +632,9 @@ public class SleepActivity extends BaseActivity {
             SleepVo tempvo = SleepVo.builder().build();
             tempvo.setDeep_sleep_time(sleepVo.getDeep_sleep_time() + vo.getDeep_sleep_time());
             tempvo.setSleep_time(sleepVo.getSleep_time() + vo.getSleep_time());
+            tempvo.setLight_sleep_time(sleepVo.getLight_sleep_time() + vo.getLight_sleep_time());
+            tempvo.setStart_time(Math.min(sleepVo.getStart_time(), vo.getStart_time()));
+            tempvo.setEnd_time(Math.max(sleepVo.getEnd_time(), vo.getEnd_time()));
             mMap.put(key, tempvo);
         } else {
             mMap.put(key, vo);
