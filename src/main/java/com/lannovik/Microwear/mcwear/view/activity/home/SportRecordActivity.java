@@ -147,9 +147,9 @@ public class SportRecordActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 //按天查询
-                tv_date.setText(mCurrentDate);
+                tv_date.setText(mNowDate);
                 // Day view reuses mNowDate, so pressing Day keeps any day already reached with the
-                // arrows. The label, however, is reset to today.
+                // arrows. The label shows that same day.
                 mStartDate = mNowDate;
                 mEndDate = mNowDate;
                 mSelType = 1;
@@ -168,7 +168,7 @@ public class SportRecordActivity extends BaseActivity {
                 mStartDate = mWeekStartAndLastDay[0];
                 mEndDate = mWeekStartAndLastDay[1];
                 // mMinWeekDate is recomputed from the current week each time week view is entered.
-                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
                 tv_date.setText(mStartDate + "至" + mEndDate);
                 mWeek = 7;
                 initData();
@@ -235,8 +235,8 @@ public class SportRecordActivity extends BaseActivity {
                     setWeekParm(tv_date.getText().toString().substring(0, 10), -7);
                 } else if (mSelType == 3) {
                     String currentDate = tv_date.getText().toString();
-                    // Month view cannot move past the month of mNowDate.
-                    if (currentDate.equals(mNowDate.substring(0, 7))) {
+                    // Month view cannot move past the month of mCurrentDate.
+                    if (currentDate.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
                     setMonthParm(currentDate, -1);
@@ -270,13 +270,13 @@ public class SportRecordActivity extends BaseActivity {
         int size = 0;
         
         if (SPORT_UI == 0){
-            int [] sportType = new int[]{4, 5};
+            int [] sportType = new int[]{4, 5, 11};
 
             // 查询时间范围按 +8 小时换算后取秒
             long startTime = DateUtil.convert2long(DateUtil.addDatebyHour(mStartDate + " 00:00:00", 8, "yyyy-MM-dd HH:mm:ss"), null) / 1000;
             long endTime = DateUtil.convert2long(DateUtil.addDatebyHour(mEndDate + " 23:59:59", 8, "yyyy-MM-dd HH:mm:ss"), null) / 1000;
 
-            // Position 0 in the type dialog means all types, so both 4 and 5 are queried. Any
+            // Position 0 in the type dialog means all types, so 4, 5 and 11 are queried. Any
             // other position narrows the loop to the single database type chosen in getSportType.
             if (mSportTypePos > 0)
                 sportType = new int[]{mSportType}; //只查询筛选查询的项目
@@ -332,6 +332,8 @@ public class SportRecordActivity extends BaseActivity {
             if (mSportsInfo != null)
                 size = mSportsInfo.size();
             for (SportsInfo tb : mSportsInfo) {
+                if (mSportType != -1 && tb.getType() != mSportType)
+                    continue;
                 SportVo sportVo = new SportVo();
                 sportVo.setType(tb.getType());
                 sportVo.setCalorie(tb.getCal()+"");
@@ -363,6 +365,7 @@ public class SportRecordActivity extends BaseActivity {
                     mQueryData.add(sportVo);
                 }
             }
+            size = mQueryData.size();
         }
 
         kcal_sum.setText(getKcal(kcalSum));
@@ -574,17 +577,17 @@ public class SportRecordActivity extends BaseActivity {
 
     private void setWeekParm(String currentDate, int num) {
         String weekOfAfterDate = DateUtil.getLastWeek(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), currentDate), num);
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), weekOfAfterDate));
-        // mWeekStartAndLastDay is replaced before these bounds are checked. An early return keeps
-        // the label, mStartDate and mEndDate on the old week, while the array already holds the
-        // rejected one.
-        if (num < 0 && mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0)
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), weekOfAfterDate));
+        // mWeekStartAndLastDay is only replaced after these bounds are checked. An early return
+        // keeps the label, mStartDate, mEndDate and the array on the old week.
+        if (num < 0 && mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0)
             return;
         // Moving back stops at weeks that start before mMinWeekDate. That value is only set when
         // the week button is pressed, and it is an empty string before then.
         if (num > 0 )
-            if (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0)
+            if (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0)
                 return;
+        mWeekStartAndLastDay = weekStartAndLastDay;
 
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
