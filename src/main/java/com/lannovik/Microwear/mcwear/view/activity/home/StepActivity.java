@@ -168,6 +168,8 @@ public class StepActivity extends BaseActivity {
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
                 mSelType = 1;
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mStartDate = mCurrentDate;
                 mEndDate = mCurrentDate;
                 initData();
@@ -185,10 +187,10 @@ public class StepActivity extends BaseActivity {
                 mStartDate = mWeekStartAndLastDay[0];
                 mEndDate = mWeekStartAndLastDay[1];
 
-                // Lower bound for week paging. It is derived from this week's start with offset
-                // 28, in the units setWeekParm's index uses, where 7 means one week.
+                // Lower bound for week paging. It is derived from the current week's start with
+                // offset 28, in the units setWeekParm's index uses, where 7 means one week.
                 mMinWeekDate = DateUtil.getLastWeek(DateUtil.getCustomDate
-                        (new SimpleDateFormat("yyyy-MM-dd"), mStartDate), 28);
+                        (new SimpleDateFormat("yyyy-MM-dd"), DateUtil.getWeekStartDayAndEndDay(new Date())[0]), 28);
 
                 tv_date.setText(mStartDate + "至" + mEndDate);
                 mWeek = 7;
@@ -265,8 +267,8 @@ public class StepActivity extends BaseActivity {
                     showBarChart();
                 } else if (mSelType == 3) {
                     String sTmp = tv_date.getText().toString();
-                    // Forward month paging stops when the label equals the yyyy-MM of mNowDate.
-                    if (sTmp.equals(mNowDate.substring(0, 7))) {
+                    // Forward month paging stops when the label equals the yyyy-MM of mCurrentDate.
+                    if (sTmp.equals(mCurrentDate.substring(0, 7))) {
                         return;
                     }
 
@@ -465,11 +467,11 @@ public class StepActivity extends BaseActivity {
             }
         }
         if (mSelType == 1) {
-            // Bars 1 to 24 look up keys "01" to "24". Hours with no data get a zero bar, so the
-            // chart always has 24 entries.
+            // Bars 1 to 23 look up keys "01" to "23" and bar 24 key "00". Hours with no data get a
+            // zero bar, so the chart always has 24 entries.
             for (int i = 1; i < 25; i++) {
-                if (map.containsKey(String.format("%02d", i))) {
-                    yAxisValues.add(new BarEntry(i, map.get(String.format("%02d", i))));
+                if (map.containsKey(String.format("%02d", i % 24))) {
+                    yAxisValues.add(new BarEntry(i, map.get(String.format("%02d", i % 24))));
                 } else {
                     yAxisValues.add(new BarEntry(i, 0));
                 }
@@ -567,27 +569,28 @@ public class StepActivity extends BaseActivity {
      * @param index 7 为上一周，-7 为下一周
      */
     private void setWeekParm(String sTmp, int index) {
-        // The new week range is computed and stored in mWeekStartAndLastDay before the bounds
-        // check below.
+        // The new week range is computed before the bounds check below and stored in
+        // mWeekStartAndLastDay only when accepted.
         String sDate = DateUtil.getLastWeek(
                 DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), sTmp), index);
 
-        mWeekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(
+        String[] weekStartAndLastDay = DateUtil.getWeekStartDayAndEndDay(
                 DateUtil.getCustomDate(new SimpleDateFormat("yyyy-MM-dd"), sDate));
 
         // Moving forward is refused once the new week starts after the end of the current week,
         // and moving back once it starts before mMinWeekDate. On refusal mStartDate, mEndDate and
         // the label keep the old week, so the caller's reload redraws that same week.
         if (index < 0) {
-            if (mMaxWeekDate.compareTo(mWeekStartAndLastDay[0]) < 0) {
+            if (mMaxWeekDate.compareTo(weekStartAndLastDay[0]) < 0) {
                 return;
             }
         }
         if (index > 0) {
-            if (mMinWeekDate.compareTo(mWeekStartAndLastDay[0]) > 0) {
+            if (mMinWeekDate.compareTo(weekStartAndLastDay[0]) > 0) {
                 return;
             }
         }
+        mWeekStartAndLastDay = weekStartAndLastDay;
         mStartDate = mWeekStartAndLastDay[0];
         mEndDate = mWeekStartAndLastDay[1];
         // The "start至end" label keeps the start date in the first ten characters, which the arrows
