@@ -107,6 +107,8 @@ public class TempActivity extends BaseActivity {
                 btnMonth.setBackgroundResource(R.drawable.btn_query_n);
                 btnMonth.setTextColor(getResources().getColor(R.color.colorTitle));
                 tv_date.setText(mCurrentDate);
+                mNowDate = mCurrentDate;
+                mDay = 1;
                 mlineChartMonth.setVisibility(View.GONE);
                 mLineChart.setVisibility(View.VISIBLE);
                 mSelType = 1;
@@ -191,16 +193,20 @@ public class TempActivity extends BaseActivity {
                     }
                 }
                 if (mSelType == 2) {//在周界面下前一周
-                    // Only mWeek changes here; mStartDate and mEndDate stay the same, so the label
-                    // shows the same range again.
+                    // mWeek counts the steps, while mStartDate and mEndDate move back one week and
+                    // the chart is rebuilt for the new range.
                     if (mWeek > 0) {//注意周的逻辑处理
 
                         mWeek--;
+                        mStartDate = DateUtil.getBeforeIndexDateString(mStartDate, 7);
+                        mEndDate = DateUtil.getBeforeIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate + "至" + mEndDate);
+                        initData();
+                        TempLineChartHelper.setLineChart(mLineChart, mContext, mValues, mData);
                     }
                 }
                 if (mSelType == 3) {//在月界面下前一月
-                    // As with weeks, mStartDate is not moved, so mMaxDay is recomputed for the
+                    // mStartDate is not moved here, so mMaxDay is recomputed for the
                     // same month.
                     if (mMonth > 0) {//注意月的逻辑处理
                         mMonth--;
@@ -225,9 +231,13 @@ public class TempActivity extends BaseActivity {
                     }
                 }
                 if (mSelType == 2) {//在周界面下后一周
-                    if (mWeek <= 7) {//注意周的逻辑处理
+                    if (mWeek < 7) {//注意周的逻辑处理
                         mWeek++;
+                        mStartDate = DateUtil.getAfterIndexDateString(mStartDate, 7);
+                        mEndDate = DateUtil.getAfterIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate + "至" + mEndDate);
+                        initData();
+                        TempLineChartHelper.setLineChart(mLineChart, mContext, mValues, mData);
                     }
                 }
                 if (mSelType == 3) {//在月界面下后一月
