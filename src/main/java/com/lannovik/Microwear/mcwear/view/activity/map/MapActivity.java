@@ -564,14 +564,18 @@ public class MapActivity extends BaseActivity {
 
 
     /**
-     * This callback only stores the map. Until it runs, mGoogleMap stays null, and Google branches
-     * that check for null do nothing.
+     * This callback stores the map, and draws the route if Google is live and the delayed switch
+     * step has already run. Until it runs, mGoogleMap stays null, and Google branches that check
+     * for null do nothing.
      */
     private class MyOnMapReadyCallback implements OnMapReadyCallback {
 
         @Override
         public void onMapReady(GoogleMap googleMap) {
             mGoogleMap = googleMap;
+            if (!isGaodeMapDisplay && !mHandler.hasMessages(UPDATE_GOOGLE_MAP_VIEW)) {
+                setUpMap();
+            }
         }
     }
 
@@ -582,17 +586,21 @@ public class MapActivity extends BaseActivity {
      */
     private void changeToGaodeMapView() {
         mGaoDeMapView = new CustomTextureMapView(this);
-        mAMap.getUiSettings().setZoomControlsEnabled(false);
         mGaoDeMapView.onCreate(null);
+        mAMap = mGaoDeMapView.getMap();
+        mAMap.getUiSettings().setZoomControlsEnabled(false);
         mGaoDeMapView.onResume();
         mMapContainerView.addView(mGaoDeMapView, mParams);
-        mGoogleMapView.animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+        final MapView oldGoogleMapView = mGoogleMapView;
+        mGoogleMapView = null;
+        mGoogleMap = null;
+        oldGoogleMapView.animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mGoogleMapView.setVisibility(View.GONE);
-                mMapContainerView.removeView(mGoogleMapView);
-                if (mGoogleMapView != null) {
-                    mGoogleMapView.onDestroy();
+                oldGoogleMapView.setVisibility(View.GONE);
+                mMapContainerView.removeView(oldGoogleMapView);
+                if (oldGoogleMapView != null) {
+                    oldGoogleMapView.onDestroy();
                 }
             }
         });
