@@ -256,18 +256,19 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
      */
     private int mStepLength = 70;
     /**
-     * Each STEPS_MSG with a positive value adds one stride, whatever the count is. For example,
-     * values 5 and then 6 add 0.7 + 0.7 = 1.4, which also becomes mTotalSportDistance.
+     * Each STEPS_MSG with a positive value adds one stride while not suspended, whatever the count
+     * is. For example, values 5 and then 6 add 0.7 + 0.7 = 1.4, which is also added to
+     * mTotalSportDistance.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case STEPS_MSG:
                     mStepValue = (int) msg.arg1;
-                    if (mStepValue > 0) {
+                    if (mStepValue > 0 && !mSuspend) {
                         mSportDistance = mSportDistance + (float) (mStepLength / 100.0);
-                        // The steps' distance is the run's shown total (an indoor run has no track).
-                        mTotalSportDistance = mSportDistance;
+                        // Each step also adds to the run's shown total (an indoor run has no track).
+                        mTotalSportDistance = mTotalSportDistance + (float) (mStepLength / 100.0);
                         showSportInfo();
                     }
 
@@ -413,6 +414,10 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         String date = PreferencesHelper.getData("RUN_KEY");
         Sports mSports = new Sports();
         SportsInfo mInfo = mSports.getDataByDateType(mContext, date);
+        if (mInfo == null) {
+            finish();
+            return;
+        }
         SportVo mSportVo = new SportVo();
         mSportVo.setType(mInfo.getType());
         mSportVo.setCalorie(mInfo.getCal() + "");
@@ -496,8 +501,8 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         } else {
             mRunDistance.setText(getMile(Double.valueOf(mTotalSportDistance / 1000.0), "\n"));
         }
-        // mSeconds % 3600 wraps after an hour; for example, 3700 seconds is passed as 100.
-        int pace = SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true);
+        // The whole elapsed time is passed; for example, 3700 seconds is passed as 3700.
+        int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
         if (pace > 0) {
             String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
             Map<Integer, Integer> paceMap = new LinkedHashMap<>();
@@ -547,7 +552,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         float distance = mTotalSportDistance / 1000;
 
         if (mSeconds > 0) {
-            int pace = SportUtils.pace(distance, mSeconds % 3600, true);
+            int pace = SportUtils.pace(distance, mSeconds, true);
             if (pace > 0) {
                 String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
                 Map<Integer, Integer> paceMap = new LinkedHashMap<>();
@@ -618,6 +623,9 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         }
         LogUtil.d("停止定位,销毁定位客户端，同时销毁本地定位服务");
         UiThreadHandler.removeCallbacks(mStartTimeRun);
+        if (KEY_ID == 1) {
+            unbindStepService();
+        }
     }
 
     @Override
@@ -750,10 +758,11 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID));//卡路里
             // Kilometres per hour. For example, 3000 m over 1800 s gives 3 / 0.5 = 6.
             mRecord.setSpeed(distance / (mSeconds / 3600.0));//速度
-            mRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true));//实际的配速
+            mRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));//实际的配速
             mRecord.setDateTag(PreferencesHelper.getData("RUN_KEY"));//日期标记
 
             // 每公里配速
+            mSbPace.setLength(0);
             String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
             if (sport_pace != null && sport_pace.length() > 4) {
                 Map<Integer, Integer> paceMap = new LinkedHashMap<>();
@@ -788,8 +797,6 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     mSports.updateRunData(mContext, mRecord);
                 } else {
                     mSports.insert(mContext, mRecord);
-
-                    mDetails.insert(mContext, mRecord);
                 }
             }
 
@@ -894,7 +901,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                 Log.d(TAG, "onTouch: ACTION_MOVE");
                 mTimeMove = System.currentTimeMillis();
                 // 长按超过1.5秒结束运动
-                if (mTimeMove - mTimeDown > 1500) {
+                if (mTimeMove - mTimeDown > 1500 && !mIsLongClick) {
                     vibrate();
                     mIsLongClick = true;
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
@@ -915,9 +922,12 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
 
                                 @Override
                                 public void onRight() {
-                                    // Discarding deletes the day's stored rows, stops the timer
-                                    // and opens the record list.
+                                    // Discarding deletes the day's stored rows, stops the step
+                                    // service and the timer and opens the record list.
                                     delRecord();
+                                    if (KEY_ID == 1) {
+                                        stopStepService();
+                                    }
 
                                     UiThreadHandler.removeCallbacks(mStartTimeRun);
                                     mEndTime = System.currentTimeMillis();
@@ -978,7 +988,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
 
         // Error code 0 means a successful fix. The first fix only seeds the route, because its
         // distance to itself is 0 and returns early. A later fix 8 m away is added when not
-        // suspended, the path is smoothed, and a segment is drawn only when the smoothed length
+        // suspended on an outdoor run, the path is smoothed, and a segment is drawn only when the smoothed length
         // grows. A fix 60 m away is dropped but still becomes mPreLocation. While suspended, fixes
         // still move mPreLocation but add nothing.
         if (aMapLocation != null) {
@@ -1000,7 +1010,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     return;
                 }
 
-                if (!mSuspend) {// 未暂停
+                if (!mSuspend && KEY_ID != 1) {// 未暂停
                     mRecord.addpoint(mPreLocation);//添加轨迹点
                     mLatLngLists.add(mPreLocation);//轨迹点集合
                     //运动路径收集
