@@ -190,11 +190,11 @@ public class SportTest {
         assertEquals(1, (int) PreferencesHelper.getInt("MAP_TYPE"));
 
         long start = startRun(GoogleRunningActivity.class);
-        fixes(LocationManager.NETWORK_PROVIDER, 51.5, -0.12, 10);  // outside China the points stay as given
+        fixes(LocationManager.GPS_PROVIDER, 51.5, -0.12, 10);  // outside China the points stay as given
         int seconds = suspend(start);  // a pause saves the run so far
         driver.tap("iv_start_btn");
         long resumed = SystemClock.uptimeMillis();
-        fixes(LocationManager.NETWORK_PROVIDER, 51.5 + 10 * STEP, -0.12, 10);
+        fixes(LocationManager.GPS_PROVIDER, 51.5 + 10 * STEP, -0.12, 10);
         seconds += suspend(resumed);
         Activity detail = holdStop();
 

@@ -284,6 +284,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                     // Vibrates once, before mIsLongClick is set, so repeated move events do not
                     // vibrate again.
                     vibrate();
+                    boolean firstLongClick = !mIsLongClick;
                     mIsLongClick = true;
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
                     // Under 400 m the session is offered for discard instead of being saved;
@@ -321,9 +322,9 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                                 }
                             });
                         }
-                    } else {
-                        // At 400 m or more the stop is posted 100 ms later and runs the normal
-                        // save-and-exit path.
+                    } else if (firstLongClick) {
+                        // At 400 m or more the stop is posted 100 ms later, once per press, and
+                        // runs the normal save-and-exit path.
                         UiThreadHandler.postDelayed(mStopRun, 100);
                         mDlgShow = false;
                     }
@@ -547,8 +548,8 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
         // The total always comes from the whole stored path, so it does not depend on the
         // per-segment value above.
         mTotalSportDistance = curDis;
-        // Pace uses the seconds within the current hour only, e.g. 3700 s counts as 100 s.
-        int pace = SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true);
+        // Pace uses the whole elapsed time of the session.
+        int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
         if (pace > 0) {
             SPUtils instance = SPUtils.getInstance();
             String sport_pace = instance.getString("sport_pace", "");
@@ -623,8 +624,11 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
      */
     private void getLocationPermission() {
 
-        // Called both from onMapReady and from a 500 ms delayed task; mMap is dereferenced here
-        // and must already be set.
+        // Called both from onMapReady and from a 500 ms delayed task; mMap is dereferenced here,
+        // so nothing is done until the map is ready and onMapReady calls this again.
+        if (mMap == null) {
+            return;
+        }
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdate();
             mMap.setMyLocationEnabled(true);
@@ -656,9 +660,10 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Request code 1 matches the permission request above; updates are requested again
-        // whatever the grant result.
-        if (requestCode == 1) {
+        // Request code 1 matches the permission request above; updates are requested only
+        // when the permission was granted.
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdate();
         }
     }
@@ -667,10 +672,10 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
     private void requestLocationUpdate() {
         mlocationManager = (LocationManager) getSystemService(
                 Context.LOCATION_SERVICE);
-        // Updates are registered only when the GPS provider is on, yet they come from the network
+        // Updates are registered only when the GPS provider is on, and they come from the GPS
         // provider every 2000 ms or 0.25 m of movement, whichever the system delivers.
         if (mlocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 0.25f,
+            mlocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0.25f,
                     mLocationListener);
         }
     }
@@ -714,7 +719,8 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             record.setCalorie(calorie);
             record.setSpeed(speed);
             record.setDateTag(PreferencesHelper.getData("RUN_KEY"));
-            record.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true));
+            record.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));
+            mSbPace.setLength(0);
             SPUtils instance = SPUtils.getInstance();
             String sport_pace = instance.getString("sport_pace", "");
             // Read with Integer keys and values (a raw map would come back with String keys,
@@ -728,8 +734,8 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                     System.out.println(index + "=" + value);
 
                     String c = value.replace(".0", "");
-                    // mSbPace is a field and is appended on each save, so a later save in the same
-                    // screen carries the earlier values as well.
+                    // mSbPace is a field emptied before each save, so each record holds only the
+                    // current pace values.
                     mSbPace.append(Integer.valueOf(c)).append(",");
                 }
             }
@@ -751,7 +757,6 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                     sportInfo.updateRunData(mContext, record);
                 } else {
                     sportInfo.insert(mContext, record);
-                    detailsInfo.insert(mContext, record);
                 }
             }
 
