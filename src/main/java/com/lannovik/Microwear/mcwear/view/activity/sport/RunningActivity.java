@@ -253,6 +253,10 @@ public class RunningActivity extends BaseActivity {
         // 从数据库中读取当前的运动数据
         String mType = PreferencesHelper.getData("RUN_KEY");
         SportsInfo sportInfo = new Sports().getDataByDateType(mContext, mType);
+        if (sportInfo == null) {
+            finish();
+            return;
+        }
         // TYPE
         SportVo model = new SportVo();
         model.setType(sportInfo.getType());
@@ -375,6 +379,7 @@ public class RunningActivity extends BaseActivity {
     };
 
     boolean mDlgShow = false;
+    boolean mStopPosted = false;
 
 
     /**
@@ -454,13 +459,12 @@ public class RunningActivity extends BaseActivity {
 
 
     public void showSportInfo() {
-        float calDistance = MapUtil.calDistance(mRecord.getPathline());
+        float calDistance = mTotalSportDistance;
         mRunDistance.setText(getMile(calDistance / 1000.00));
-        // The displayed total is always recomputed from the recorded path, which replaces any
-        // total built up from step counts or from location steps.
+        // The displayed total is the total built up from step counts or from location steps.
         mTotalSportDistance = calDistance;
         /**计算步频**/
-        int steps = mSeconds % 3600;
+        int steps = mSeconds;
         int stepFrequency = SportUtils.pace(mTotalSportDistance, steps, true);
         if (stepFrequency > 0) {
             String pace = SPUtils.getInstance().getString("sport_pace", "");
@@ -468,6 +472,7 @@ public class RunningActivity extends BaseActivity {
 
             if (pace != null && pace.length() > 4) {
                 map = GsonUtils.parserJsonToArrayBean(pace, LinkedHashMap.class);
+                map.remove(String.valueOf(((int) (mTotalSportDistance)) / 1000));
                 // Keys are whole kilometres, so every reading within the same kilometre overwrites
                 // one entry; for example 1850 m and 1990 m both use key 1.
                 map.put(((int) (mTotalSportDistance)) / 1000, stepFrequency);
@@ -512,7 +517,9 @@ public class RunningActivity extends BaseActivity {
                 // GPS
                 info.setStr1(GPSUtils.getGpsList(pathline));
             }
-            mSportDistance = MapUtil.calDistance(mLatLngLists);
+            if (KEY_ID != 1) {
+                mSportDistance = MapUtil.calDistance(mLatLngLists);
+            }
             info.setId(System.currentTimeMillis());
             info.setMaster(0);
             info.setDistance(mSportDistance);
@@ -527,8 +534,9 @@ public class RunningActivity extends BaseActivity {
             // If mSeconds is 0, hour is 0 and the speed becomes Infinity or NaN, not an exception.
             info.setSpeed(miles/hour);
             info.setDateTag(PreferencesHelper.getData("RUN_KEY"));
-            int stepfrequency = SportUtils.pace(mTotalSportDistance, (int) (mSeconds % 3600), true);
+            int stepfrequency = SportUtils.pace(mTotalSportDistance, mSeconds, true);
             info.setDistribution(stepfrequency);
+            mSbPace.setLength(0);
             String pace = SPUtils.getInstance().getString("sport_pace", "");
             if (pace != null && pace.length() > 4) {
                 LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>();
@@ -540,8 +548,7 @@ public class RunningActivity extends BaseActivity {
                     // its ".0" removed before it is parsed as an Integer.
                     str=str.replace(".0","");
                     Integer step = Integer.valueOf(str);
-                    // mSbPace is a field and is never cleared, so each save within this screen
-                    // adds every pace entry again after the ones from earlier saves.
+                    // mSbPace is cleared before each save, so it holds only the entries of this save.
                     mSbPace.append(step).append(",");
                 }
             }
@@ -568,8 +575,6 @@ public class RunningActivity extends BaseActivity {
                     sports.updateRunData(mContext, info);
                 } else {
                     sports.insert(mContext, info);
-
-                    sportDetails.insert(mContext, info);
                 }
             }
             // mStartTime is reset on both success and failure, and the callers use mStartTime > 0
@@ -663,9 +668,12 @@ public class RunningActivity extends BaseActivity {
                                 @Override
                                 public void onRight() {
                                     // Discarding deletes the records for the current date tag,
-                                    // then stops the timer and the location service. The step
-                                    // service is not stopped here.
+                                    // then stops the step service in step mode, the timer and
+                                    // the location service.
                                     delRecord();
+                                    if (KEY_ID == 1) {
+                                        stopStepService();
+                                    }
                                     UiThreadHandler.removeCallbacks(mStartTimeRun);
                                     mEndTime = System.currentTimeMillis();
                                     Intent serviceintent = new Intent(getApplicationContext(), LocationService.class);
@@ -676,7 +684,10 @@ public class RunningActivity extends BaseActivity {
                         }
                     } else {
                         // 延时结束运动，保存数据并跳转详情
-                        UiThreadHandler.postDelayed(mStopRun, 100);
+                        if (!mStopPosted) {
+                            mStopPosted = true;
+                            UiThreadHandler.postDelayed(mStopRun, 100);
+                        }
                     }
                 } else {
                     mIsLongClick = false;
@@ -755,6 +766,9 @@ public class RunningActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         UiThreadHandler.removeCallbacks(mStartTimeRun);
+        if (KEY_ID == 1) {
+            unbindStepService();
+        }
     }
 
     @Override
