@@ -137,8 +137,8 @@ public class RunningMapActivity extends BaseActivity {
 
     private StringBuffer mSbPace = new StringBuffer();
     /**
-     * Working list of recent points; after polyline(latLng) runs it refers to the same list object
-     * as the record path.
+     * Working list of recent points; after polyline(latLng) runs it holds a copy of the record
+     * path.
      */
     private List<LatLng> mLatLngLists = new ArrayList<>();
     /**
@@ -281,7 +281,7 @@ public class RunningMapActivity extends BaseActivity {
                             saveRecord();
                             PreferencesHelper.saveData("run", mLatLngLists);
                             mLatLngLists.clear();
-                            mRecord.setPathline(mLatLngLists);
+                            mRecord.setPathline(new ArrayList<LatLng>());
                             mStartTime = 0;
                         }
                     }
@@ -325,6 +325,10 @@ public class RunningMapActivity extends BaseActivity {
         String key = PreferencesHelper.getData("RUN_KEY");
         Sports mSports = new Sports();
         SportsInfo mSPortdetailsInfo = mSports.getDataByDateType(mContext, key);
+        if (mSPortdetailsInfo == null) {
+            finish();
+            return;
+        }
         final SportVo model = new SportVo();
         model.setType(mSPortdetailsInfo.getType());
         model.setCalorie(mSPortdetailsInfo.getCal() + "");
@@ -383,7 +387,7 @@ public class RunningMapActivity extends BaseActivity {
         mRunDistance.setText(getMile(calDistance / 1000.0));//运动公里
         mTotalSportDistance = calDistance;
         //运动配速
-        int pace = SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true);
+        int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
 
         if (pace > 0) {
             String json = SPUtils.getInstance().getString("sport_pace", "");
@@ -392,6 +396,7 @@ public class RunningMapActivity extends BaseActivity {
             // started.
             if (json != null && json.length() > 4) {
                 map = GsonUtils.parserJsonToArrayBean(json, LinkedHashMap.class);
+                map.remove(String.valueOf((int) mTotalSportDistance / 1000));
                 map.put((int) mTotalSportDistance / 1000, pace);
             } else {
                 map.put((int) mTotalSportDistance / 1000, pace);
@@ -462,18 +467,16 @@ public class RunningMapActivity extends BaseActivity {
             LogUtil.i(sportDistance + " mSportDistance-->" + mSportDistance);
             LogUtil.i("mTotalSportDistance-->" + mTotalSportDistance);
 
-            // Uses the total from the last showSportInfo call, converted to kilometres, as the
-            // pace input here.
-            float km = mTotalSportDistance / 1000;
-
+            // Uses the total from the last showSportInfo call, in metres, as the pace input here.
             if (mSeconds > 0) {
                 //运动配速
-                int pace = SportUtils.pace(km, mSeconds % 3600, true);
+                int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
                 if (pace > 0) {
                     String json = SPUtils.getInstance().getString("sport_pace", "");
                     LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>();
                     if (json != null && json.length() > 4) {
                         map = GsonUtils.parserJsonToArrayBean(json, LinkedHashMap.class);
+                        map.remove(String.valueOf((int) mTotalSportDistance / 1000));
                         map.put((int) mTotalSportDistance / 1000, pace);
                     } else {
                         map.put((int) mTotalSportDistance / 1000, pace);
@@ -486,8 +489,8 @@ public class RunningMapActivity extends BaseActivity {
             }
 
             showSportInfo();
-            // Clearing and then calling polyline leaves mLatLngLists pointing at the record path,
-            // so later distance checks measure from the record's last point.
+            // Clearing and then calling polyline leaves mLatLngLists holding a copy of the record
+            // path, so later distance checks measure from the record's last point.
             mLatLngLists.clear();
             polyline(latLng);
         }
@@ -510,7 +513,7 @@ public class RunningMapActivity extends BaseActivity {
             polylineOptions.addAll(points);
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerLatLng.latitude, centerLatLng.longitude), 18));
         } else {
-            mLatLngLists = mRecord.getPathline();
+            mLatLngLists = new ArrayList<>(mRecord.getPathline());
             if (!mLatLngLists.isEmpty() && mLatLngLists.size() > 1) {
                 LatLng centerLatLng = mLatLngLists.get(mLatLngLists.size() - 1);
                 polylineOptions.add(centerLatLng);
@@ -678,11 +681,12 @@ public class RunningMapActivity extends BaseActivity {
             //平均速度
             sportRecord.setSpeed(km / ((double) mSeconds / 3600));//总公里---小时
             //平均配速
-            sportRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds % 3600, true));
+            sportRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));
             String key = PreferencesHelper.getData("RUN_KEY");
             sportRecord.setDateTag(key);
             // 配速集合
             String json = SPUtils.getInstance().getString("sport_pace", "");
+            mSbPace.setLength(0);
             // Values read back from the pace JSON can come out in decimal form, so ".0" is removed
             // before Integer.valueOf; the result is a comma-joined list such as "5,6,".
             if (json != null && json.length() > 4) {
@@ -705,7 +709,7 @@ public class RunningMapActivity extends BaseActivity {
             long i = mSportDetails.insert(mContext, sportRecord);
             // A positive id means the details insert succeeded. If the date tag already has an
             // aggregate row, it is updated with the whole-path distance; otherwise the aggregate
-            // is inserted and the details record is inserted a second time.
+            // is inserted.
             if (i > 0) {
                 //插入累计数据
                 Sports mSports = new Sports();
@@ -719,7 +723,6 @@ public class RunningMapActivity extends BaseActivity {
                     mSports.updateRunData(mContext, sportRecord);
                 } else {
                     mSports.insert(mContext, sportRecord);
-                    mSportDetails.insert(mContext, sportRecord);
                 }
             }
 
@@ -778,6 +781,7 @@ public class RunningMapActivity extends BaseActivity {
                 Log.d(TAG, "onTouch: ACTION_DOWN");
                 mTimeDown = System.currentTimeMillis();
                 mIsLongClick = false;
+                mDlgShow = false;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -832,7 +836,8 @@ public class RunningMapActivity extends BaseActivity {
                             });
                         }
 
-                    } else {
+                    } else if (!mDlgShow) {
+                        mDlgShow = true;
                         UiThreadHandler.postDelayed(mStopRun, 100);
                     }
 
