@@ -249,9 +249,8 @@ public class SportDetailMapActivity extends BaseActivity {
                     }
                     mLatLngLists_move.addAll(mLatLngLists);
                 }
-                // This checks only the last segment, because mLatLngLists holds just that one
-                // after the loop.
-                if (mLatLngLists != null && mLatLngLists.size() > 1) {
+                // This checks the collected move list, which holds the points of every segment.
+                if (mLatLngLists_move.size() > 1) {
                     moveMarker();
                 }
 
@@ -267,9 +266,13 @@ public class SportDetailMapActivity extends BaseActivity {
         pathOptimize();
         LatLng p0 = mLatLngLists.get(0);
         LatLng p1 = mLatLngLists.get(mLatLngLists.size() - 1);
-        // The box spans only the first and last points, with 100 px of padding. It is requested
+        // The box spans every point of the track, with 100 px of padding. It is requested
         // after the zoom-18 centering in pathOptimize.
-        LatLngBounds bounds = new LatLngBounds(p0, p1);
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : mLatLngLists) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds bounds = boundsBuilder.build();
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
 
