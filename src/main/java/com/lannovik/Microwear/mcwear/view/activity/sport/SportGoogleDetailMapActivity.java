@@ -144,7 +144,7 @@ public class SportGoogleDetailMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mMap != null && mInstallReceiver != null) {
+        if (mIntentFilter != null && mInstallReceiver != null) {
             unregisterReceiver(mInstallReceiver);
         }
     }
@@ -157,8 +157,8 @@ public class SportGoogleDetailMapActivity extends BaseActivity {
         if (!Utils.checkGooglePlayServices(mContext, this)) {
             return;
         }
-        // Must come before the map is requested, because onDestroy unregisters the receiver only
-        // once mMap is set, which can only happen after this registration.
+        // onDestroy unregisters the receiver once mIntentFilter is set, which happens in this
+        // registration.
         InitGoogleService();
 
         mGoogleMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fm_google_map);
