@@ -81,6 +81,11 @@ public class AdapterAlarm extends BaseAdapter {
 
         mHolderView.mTimeView.setText(DateUtil.getTimeStr(mAlarmList.get(position).getAlarmTime()));
         mHolderView.mCycleView.setText(getCycleStr(mAlarmList.get(position).getAlarmCycle()));
+        if(mAlarmList.get(position).isAlarmState()){
+            mHolderView.mSwitch.setBackgroundResource(R.mipmap.turn_on);
+        }else {
+            mHolderView.mSwitch.setBackgroundResource(R.mipmap.turn_off);
+        }
         // The listener needs a final reference to update the switch image in the row it was bound
         // to.
         final HolderView finalMHolderView = mHolderView;
