@@ -5,6 +5,8 @@
  */
 package com.lannovik.Microwear.mcwear.view.adapter;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,14 +45,14 @@ public class StepDayAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder> 
         helper.setText(R.id.tv_des, "58896");
         // The secondary text is hidden for the steps and distance rows; only the target row fills
         // it.
-        helper.setGone(R.id.tv_stepdes, true);
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep2Data(BaseViewHolder helper, RunDataVo item) {
         helper.setImageResource(R.id.iv_type, R.mipmap.distancesum);
         helper.setText(R.id.tv_title, "总距离");
         helper.setText(R.id.tv_des, "6.12 KM");
-        helper.setGone(R.id.tv_stepdes, true);
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep3Data(BaseViewHolder helper, RunDataVo item) {
@@ -58,5 +60,6 @@ public class StepDayAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder> 
         helper.setText(R.id.tv_title, "目标");
         helper.setText(R.id.tv_des, "8000");
         helper.setText(R.id.tv_stepdes, "（剩余5346）");
+        helper.getView(R.id.tv_stepdes).setVisibility(View.VISIBLE);
     }
 }
