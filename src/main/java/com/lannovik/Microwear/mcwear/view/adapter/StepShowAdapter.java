@@ -56,27 +56,28 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
         helper.setText(R.id.tv_title, "总步数");
 
         helper.setText(R.id.tv_des, item.getStep() + "");
-        helper.setGone(R.id.tv_stepdes, true);
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep2Data(BaseViewHolder helper, RunDataVo item) {
         helper.setImageResource(R.id.iv_type, R.mipmap.distancesum);
         helper.setText(R.id.tv_title, "总距离");
         helper.setText(R.id.tv_des, getMile(new Double(item.getMile())));
-        helper.setGone(R.id.tv_stepdes, true);
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep4Data(BaseViewHolder helper, RunDataVo item) {
         helper.setImageResource(R.id.iv_type, R.mipmap.stepdays);
         helper.setText(R.id.tv_title, "达标天数");
         helper.setText(R.id.tv_des, "" + item.getActualDay());
-        helper.setGone(R.id.tv_stepdes, true);
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep5Data(BaseViewHolder helper, RunDataVo item) {
         helper.setImageResource(R.id.iv_type, R.mipmap.stepdays);
         helper.setText(R.id.tv_title, "日均步数");
         helper.setText(R.id.tv_des, "" + item.getAvgStep());
+        helper.setGone(R.id.tv_stepdes, false);
     }
 
     private void handlestep3Data(BaseViewHolder helper, RunDataVo item) {
@@ -88,13 +89,14 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
         // which defaults to 10000 when nothing is stored.
         int target_step_num_data = SPUtils.getInstance().getInt("target_step_num_data", 10000);
         Integer integer = Integer.valueOf(item.getStep());
+        helper.setVisible(R.id.tv_stepdes, true);
         // Only steps strictly above the goal count as reached. An exact match falls to the else
         // branch: 10000 steps with an item target of 10000 shows "（剩余0）".
         if (integer > target_step_num_data) {
             helper.setText(R.id.tv_stepdes, "已达标");
         } else {
-            // Remaining is the item's target minus its steps, e.g. 8000 − 2654 = 5346.
-            int shengyunum = item.getTargetStep() - item.getStep();
+            // Remaining is the stored goal minus the item's steps, e.g. 8000 − 2654 = 5346.
+            int shengyunum = target_step_num_data - item.getStep();
             helper.setText(R.id.tv_stepdes, "（剩余" + shengyunum + "）");
         }
     }
