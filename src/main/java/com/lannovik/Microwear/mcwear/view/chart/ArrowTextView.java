@@ -39,6 +39,7 @@ class ArrowTextView extends TextView {
       arrowWidth=  typedArray.getDimension(1, 0);
       arrowHeight=  typedArray.getDimension(2, 0);
       color=  typedArray.getColor(3, Color.RED);
+      typedArray.recycle();
   }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
