@@ -2,7 +2,7 @@
  * Configures an MPAndroidChart LineChart with two smoothed lines over string x labels and a fixed
  * 0–160 left axis. setLineChart stores the chart, context, both entry lists and the labels in
  * static fields, then runs initLine, initXAxis, initYAxis and initData in that order. Each later
- * step reads those fields, so only the last chart passed in is held.
+ * step reads those fields; the chart and context are cleared once setup ends.
  */
 package com.lannovik.Microwear.mcwear.view.chart;
 
@@ -45,6 +45,8 @@ public class BloodChartHelper {
     initXAxis();
     initYAxis();
     initData();
+    mLineChart=null;
+    mContext=null;
   }
 
   private static void initLine(int size) {
@@ -112,14 +114,15 @@ public class BloodChartHelper {
 
   private static void initData() {
     // When the chart already holds data, the first two data sets are reused and only their values
-    // are replaced, so their styling stays. This branch expects two sets and does not call
-    // invalidate.
+    // are replaced, so their styling stays. This branch expects two sets and redraws the chart.
     if (mLineChart.getData() != null  && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
       LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
       LineDataSet set2 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(1);
       set1.setValues(mEntryList);
       set2.setValues(mEntryList2);
       ((LineData) mLineChart.getData()).notifyDataChanged();
+      mLineChart.notifyDataSetChanged();
+      mLineChart.invalidate();
 
     } else {
       mLineChart.notifyDataSetChanged();
@@ -144,7 +147,7 @@ public class BloodChartHelper {
       mLineSet1.setDrawHorizontalHighlightIndicator(false);
       mLineSet1.setDrawCircleHole(false);
 
-      // The second line takes its color from linepabg and depends on the right axis.
+      // The second line takes its color from linepabg and depends on the left axis.
       LineDataSet mLineSet2 = new LineDataSet(mEntryList2, "");
       mLineSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
       mLineSet2.setDrawValues(false);
@@ -152,7 +155,7 @@ public class BloodChartHelper {
       mLineSet2.setColor(mContext.getResources().getColor(R.color.linepabg));//线
       mLineSet2.setCircleColor(mContext.getResources().getColor(R.color.linepabg));//点
       mLineSet2.setDrawIcons(false);
-      mLineSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+      mLineSet2.setAxisDependency(YAxis.AxisDependency.LEFT);
       mLineSet2.setLineWidth(3f);
       mLineSet2.setCircleRadius(3f);
       mLineSet2.setFillAlpha(65);
