@@ -100,14 +100,13 @@ public class CalBarChartHelper {
       values.add(new BarEntry(i, dataList.get(i)));
     }
     BarDataSet set;
-    // With existing data, the first set is recolored with two alternating colors and the chart is
-    // notified.
+    // With existing data, the first set gets the new values and is recolored from colorId, and the
+    // chart is notified.
     if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
       set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
-      int[] colors = new int[] {
-              Color.parseColor("#84CCC9"), Color.parseColor("#F2AB11")
-      };
-      set.setColors(colors);
+      set.setValues(values);
+      set.setHighLightColor(ContextCompat.getColor(barChart.getContext(), colorId));
+      set.setColor(ContextCompat.getColor(barChart.getContext(), colorId));
       barChart.getData().notifyDataChanged();
       barChart.notifyDataSetChanged();
     } else {
