@@ -121,18 +121,19 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         canvas.translate(posX, posY);
 
         Path path = new Path();
-        // both branches draw the bubble above the point with the arrow pointing down
+        // near the top edge the bubble is drawn below the point with the arrow pointing up;
+        // otherwise it is drawn above the point with the arrow pointing down
         if (posY < ARROW_HEIGHT + height + ARROW_OFFSET + bitmapHeight / 2.0F) {
 
-            // Moves the origin up by the bubble height plus arrow and gap, so the arrow tip at
-            // height + ARROW_HEIGHT ends ARROW_OFFSET above the point.
-            canvas.translate(0, -height - ARROW_HEIGHT - ARROW_OFFSET - bitmapHeight / 2.0F);
-            path.moveTo(0, height + ARROW_HEIGHT);
-            // The arrow base starts BG_CORNER inside the bubble so it overlaps the rounded bottom
+            // Moves the origin down by the arrow and gap, so the arrow tip at -ARROW_HEIGHT
+            // ends ARROW_OFFSET below the point.
+            canvas.translate(0, ARROW_HEIGHT + ARROW_OFFSET + bitmapHeight / 2.0F);
+            path.moveTo(0, -ARROW_HEIGHT);
+            // The arrow base starts BG_CORNER inside the bubble so it overlaps the rounded top
             // edge without a gap.
-            path.lineTo(ARROW_WIDTH / 2.0F, height - BG_CORNER);
-            path.lineTo(-ARROW_WIDTH / 2.0F, height - BG_CORNER);
-            path.lineTo(0, height + ARROW_HEIGHT);
+            path.lineTo(ARROW_WIDTH / 2.0F, BG_CORNER);
+            path.lineTo(-ARROW_WIDTH / 2.0F, BG_CORNER);
+            path.lineTo(0, -ARROW_HEIGHT);
 
             float dx = -width / 2;
             RectF rect = new RectF(dx, 0, width / 2, height);
