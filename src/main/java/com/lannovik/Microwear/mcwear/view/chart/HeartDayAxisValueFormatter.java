@@ -41,9 +41,8 @@ public class HeartDayAxisValueFormatter implements IAxisValueFormatter {
 
         } else if (mType == 2) {
 
-            // There is no lower bound here, so negative axis values would throw, as would a list
-            // of fewer than 8 labels.
-            if (index <= 7) {
+            // Only indices from 0 to 7 that fall inside the label list get text.
+            if (index >= 0 && index <= 7 && index < mAxisList.size()) {
                 String xVal = mAxisList.get(index);
                 xLabele = xVal(xVal);
             }
