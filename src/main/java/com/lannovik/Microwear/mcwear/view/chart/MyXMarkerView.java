@@ -68,15 +68,7 @@ public class MyXMarkerView extends MarkerView {
                 String value = StringUtils.double2String(ce.getClose(), 0) + " ~ " +
                         StringUtils.double2String(ce.getOpen(), 0);
                 if (e.getY() > 0) {
-                    // An empty unit means the value is minutes, so it is turned into seconds and
-                    // formatted as a time.
-                    if (mUnit.equals("")) {
-                        // Integer.valueOf of the "a ~ b" range string can never parse and throws
-                        // NumberFormatException, so the empty-unit path only works in the
-                        // line-entry branch.
-                        int i = Integer.valueOf(value) * 60;
-                        value = DateUtil.getTimeFormatStr(i, 1);
-                    }
+                    // The range is shown as it is; an empty unit here is the blood oxygen's.
                     content = value + mUnit + " | " + xVal(dateStr) + " ";
                     tvContent.setText(" " + content);
 
@@ -192,7 +184,7 @@ public class MyXMarkerView extends MarkerView {
         float startY = 0;
         Path bgPath = new Path();
         // 顶部绘制指示器
-        if(posY < height + ARROW_SIZE ) {
+        if (offset.y > 0) {
             bgPath = new Path();
             bgPath.moveTo(startX, startY);
             if (posX > view.getWidth() - width) {// 右边边界
