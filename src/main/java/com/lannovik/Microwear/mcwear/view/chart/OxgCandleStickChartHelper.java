@@ -50,6 +50,7 @@ public class OxgCandleStickChartHelper {
         initXAxis();
         initYAxis();
         initData();
+        mCandleChart = null;
 
     }
 
