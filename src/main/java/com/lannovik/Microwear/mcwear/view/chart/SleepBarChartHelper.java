@@ -56,6 +56,11 @@ public class SleepBarChartHelper {
         initYAxis();
         initLegend();
         initData();
+
+        mBarChart = null;
+        mContext = null;
+        mXAxis = null;
+        mYAxis = null;
     }
 
     /**
