@@ -50,6 +50,9 @@ public class SleepPieChartHelper {
         setLegend();
         initData();
 
+        mPieChart = null;
+        mContext = null;
+        mEntryList = null;
     }
 
     /**
