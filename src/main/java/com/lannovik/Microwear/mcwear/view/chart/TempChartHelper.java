@@ -289,7 +289,7 @@ public class TempChartHelper {
         if (limitLineSet.getEntryCount() >= 2 && lastEntry.getX() > xAxisVisibleValueRange) {
             limitLineSet.removeEntry(limitLineSet.getEntryCount() - 1);
 
-            limitLineSet.addEntry(new Entry(lastEntry.getX(), NORMAL_TEMPERATURE_MAX));
+            limitLineSet.addEntry(new Entry(lastEntry.getX(), EARLY_WARNING_VALUE));
         }
         lineData.notifyDataChanged();
         lineChart.notifyDataSetChanged();
@@ -326,8 +326,8 @@ public class TempChartHelper {
         // Setting the minimum and maximum to the same value fixes the window width.
         lineChart.setVisibleXRangeMinimum(xAxisVisibleValueRange);
         lineChart.setVisibleXRangeMaximum(xAxisVisibleValueRange);
-        // The target x is the number of entries, not the last entry's x.
-        lineChart.moveViewToX(entries.size());
+        // The target x is the last entry's x.
+        lineChart.moveViewToX(entries.size() == 0 ? 0 : entries.get(entries.size() - 1).getX());
     }
 
 }
