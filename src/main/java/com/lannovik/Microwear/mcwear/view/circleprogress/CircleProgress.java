@@ -70,9 +70,9 @@ public class CircleProgress extends View {
         animateTo(percentOf(mValue));
     }
 
-    /** Sets the value (kept between 0 and the maximum) and animates the arc to it. */
+    /** Sets the value (kept at 0 or above; the arc stops at the maximum) and animates the arc to it. */
     public void setValue(float value) {
-        mValue = Math.max(0f, Math.min(value, mMaxValue));
+        mValue = Math.max(0f, value);
         animateTo(percentOf(mValue));
     }
 
