@@ -95,7 +95,7 @@ public class CustomTitleBar extends LinearLayout {
         mCenterTitle.setId(R.id.custom_title_center);
         // The title comes from a resource id. updateTitle can replace it with a plain string
         // later.
-        mCenterTitle.setText(mCenterSourceId);
+        if (mCenterSourceId != -1) mCenterTitle.setText(mCenterSourceId);
         mCenterTitle.setTextColor(getResources().getColor(android.R.color.white));
         mCenterTitle.setTextSize(mCenterTitleSize);
         mCenterTitle.setSingleLine();
