@@ -287,6 +287,10 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
                 DialOperator.getInstance(getContext()).sendDialData(7, filePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                Message msg = mHandler.obtainMessage();
+                msg.what = MGS_TEXT_VIEW_UPDATE;
+                msg.arg1 = MSG_ARG1_UPDATE_FAILED;
+                mHandler.sendMessage(msg);
             }
             return null;
         }
@@ -301,7 +305,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_install);
 
         cv_image = (CircleImageView) this.findViewById(R.id.img_dial_image);
-        if (mImageUrl.indexOf("http:/") >= 0) {
+        if (mImageUrl.indexOf("http:/") >= 0 || mImageUrl.indexOf("https:/") >= 0) {
             GlideUtils.show(getContext(), mImageUrl, cv_image);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(files);
@@ -376,7 +380,7 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
                 mListener.onClicked("ENT1");
                 // 显示下载进度条
                 mProgressBar.setVisibility(View.VISIBLE);
-                if (mFileUrl.indexOf("http:/") >= 0) {
+                if (mFileUrl.indexOf("http:/") >= 0 || mFileUrl.indexOf("https:/") >= 0) {
                     updateDial();
                 } else {
                     mClock_path = mFileUrl;
@@ -409,9 +413,11 @@ public class DlgInstall extends Dialog implements View.OnClickListener {
                 mHandler.sendMessage(msg);
                 mTransferTask.execute(filepath);
             }
-        } catch (IllegalStateException e) {
-        } catch (IOException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            Message msg = mHandler.obtainMessage(SHOW_DIAL_FILE_SIZE_ERROR);
+            msg.obj = getContext().getResources().getString(R.string.update_dial_failed);
+            mHandler.sendMessage(msg);
         }
     }
 
