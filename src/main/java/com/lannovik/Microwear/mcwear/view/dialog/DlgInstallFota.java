@@ -282,8 +282,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                     }
                     break;
                 case SHOW_FOTA_FILE_SIZE:
-                    mProgressTitle.setText((String) msg.obj);
-                    mProgressTitle.setText(R.string.sending_fota_file);
+                    mProgressTitle.setText(getContext().getString(R.string.sending_fota_file) + " (" + msg.obj + ")");
                     break;
                 case MGS_TEXT_VIEW_UPDATE:
                     updateTextView(msg.arg1);
