@@ -73,10 +73,12 @@ public class AlarmClockImpl {
      */
     public static void addAlarmClock(int cycle, boolean alarmOpen, int alarmTime, String des, boolean deleteFlag) {
         int firstPos = getFirstPos();
-        // -2 means all five are deleted, so slot 0 is reused. -1 (none deleted) falls through and
-        // indexes -1.
+        // -2 means all five are deleted, so slot 0 is reused. -1 (none deleted) leaves no free
+        // slot, so nothing is added.
         if (firstPos == -2) {
             firstPos = 0;
+        } else if (firstPos == -1) {
+            return;
         }
         String data = SPUtils.getInstance().getString("alarm_clock_data", "");
         List<AlarmClockInfo> clockInfos = GsonUtils.parserJsonToArrayBeans(data, AlarmClockInfo.class);
