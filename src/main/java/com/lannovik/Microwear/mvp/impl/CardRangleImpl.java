@@ -24,10 +24,10 @@ public class CardRangleImpl {
         String showListStr = SPUtils.getInstance().getString("card_range", "");
         List<ItemEntity> showItemEntities = GsonUtils.parserJsonToArrayBeans(showListStr, ItemEntity.class);
 
-        // Removing while iterating forward skips the element after each removal, so adjacent
-        // duplicates of a type can survive.
+        // Iterating backward keeps each removal from shifting unvisited elements, so every card of
+        // the type is removed.
         if (!isAdd) {
-            for (int i = 0; i < showItemEntities.size(); i++) {
+            for (int i = showItemEntities.size() - 1; i >= 0; i--) {
                 if (entity.getType() == showItemEntities.get(i).getType()) {
                     showItemEntities.remove(i);
                 }
@@ -54,7 +54,7 @@ public class CardRangleImpl {
             mHideItemEntities = GsonUtils.parserJsonToArrayBeans(mHideListStr, ItemEntity.class);
         }
         if (!isAdd) {
-            for (int i = 0; i < mHideItemEntities.size(); i++) {
+            for (int i = mHideItemEntities.size() - 1; i >= 0; i--) {
                 if (entity.getType() == mHideItemEntities.get(i).getType()) {
                     mHideItemEntities.remove(i);
                 }
