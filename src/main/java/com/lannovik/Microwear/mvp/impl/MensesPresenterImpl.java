@@ -17,7 +17,7 @@ public class MensesPresenterImpl {
 
     /**
      * Always returns an empty map. Expects "key_pregnant_time" as "yyyy-M-d". The parsed month
-     * goes straight into java.util.Calendar, which counts months from 0.
+     * is lowered by one for java.util.Calendar, which counts months from 0.
      */
     public static Map<String, Calendar> getSchemeCalendarMap() {
         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
@@ -28,7 +28,7 @@ public class MensesPresenterImpl {
         int day = Integer.parseInt(time[2]);
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         //设置为保存的怀孕日期
-        calendar.set(year, month, day);
+        calendar.set(year, month - 1, day);
         //向前推算280天
         calendar.add(java.util.Calendar.DAY_OF_MONTH, -LATE_MENSES_DAY);
         //向后推算84天
