@@ -171,9 +171,11 @@ public class BindDevicePresenter extends BasePresenter<IBindDeviceView> {
     public void onPause(LifecycleOwner owner) {
         super.onPause(owner);
         CallBackManager.getInstance().unregisterScanCallBack(callBack);
-        // Scanning stops when the screen leaves the foreground. isSearch is cleared only if the
-        // scan stop callback fires.
+        // Scanning stops when the screen leaves the foreground. isSearch is cleared here because
+        // the scan stop callback is no longer registered.
         ProtocolUtil.getInstance().stopSearchDevice();
+        isSearch = false;
+        if (isViewAttached()) getView().showSearchLoding(false);
     }
 
     @Override
