@@ -281,9 +281,8 @@ public class CommonSetPresenter extends BasePresenter<ICommonSetView> {
     }
 
     public void showHeartRateDialog(Activity activity) {
-        // heartRate briefly holds a one-based index here. It goes back to the real value, index
-        // times 5, only when a choice is made.
-        heartRate = getView().getHeartRateFunc() / 5;
+        // The view shows the real value, the dialog's one-based index times 5.
+        heartRate = getView().getHeartRateFunc();
         HeartRateDialog dialog = new HeartRateDialog(activity) {
             @Override
             protected void onSelected(int pos) {
@@ -292,7 +291,7 @@ public class CommonSetPresenter extends BasePresenter<ICommonSetView> {
             }
         };
         dialog.show();
-        dialog.setSelected(heartRate - 1);
+        dialog.setSelected(heartRate / 5 - 1);
     }
 
     /**
