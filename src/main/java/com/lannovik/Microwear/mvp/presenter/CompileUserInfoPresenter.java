@@ -175,7 +175,9 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
 
                     @Override
                     public void onFailed(int errorCode, String errorStr) {
-                        getView().showTips(errorStr);
+                        if (isViewAttached()) {
+                            getView().showTips(errorStr);
+                        }
                     }
                 });
     }
