@@ -104,9 +104,10 @@ public class FeedbackPresenter extends BasePresenter<IFeedback> {
 
             @Override
             public void onSucceed(User user) {
-                if (isViewAttached())
+                if (isViewAttached()) {
                     getView().showTips("提交成功");
-                getView().closeFeedback();
+                    getView().closeFeedback();
+                }
             }
 
             @Override
