@@ -84,6 +84,7 @@ public class ForgetPassPresenter extends BasePresenter<IForgetPassView> {
 
             @Override
             public void onFailed(int code, String exception) {
+                if (!isViewAttached()) return;
                 getView().showTips(exception);
             }
         });
