@@ -191,7 +191,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         } else if (homeDataInfo.getHearts() == null || homeDataInfo.getHearts().isEmpty()) {
                             homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
                         } else {
-                            if (homeDataInfo.getHearts().indexOf(dataBean.getData()) == -1) {
+                            if (("," + homeDataInfo.getHearts() + ",").indexOf("," + dataBean.getData() + ",") == -1) {
                                 homeDataInfo2.setHearts(homeDataInfo.getHearts() + "," + dataBean.getData());
                                 homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
                             }
