@@ -222,11 +222,11 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
 
         // These fallbacks are used only when no value was ever loaded.
         if(userWeight == null) {
-            userWeight = "160";
+            userWeight = "60";
         }
 
         if(userHeight == null) {
-            userHeight = "60";
+            userHeight = "160";
         }
 
         // Weight may carry decimals and is truncated, so "65.8" becomes 65. Height is parsed as an
