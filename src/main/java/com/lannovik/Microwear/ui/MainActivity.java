@@ -160,6 +160,13 @@ public class MainActivity extends MvpBaseActivity<IMainView, MainPresenter>
             case R.id.action_home:
                 // Passing false jumps straight to the page with no scroll animation.
                 viewPager2.setCurrentItem(0, false);
+                // After a restore the pager shows the saved home page, not the one built in
+                // initFragmentView, so the attached instance is looked up here.
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof HomeFragment) {
+                        mHomeFragment = (HomeFragment) fragment;
+                    }
+                }
                 // The home data is reloaded every time this tab is picked, even when the home page
                 // is already showing.
                 if (mHomeFragment != null) {
