@@ -136,9 +136,10 @@ public class BindDeviceActivity extends MvpBaseActivity<IBindDeviceView, BindDev
   @Override
   public void showSearchLoding(boolean visiable) {
     setVisible(spinKitView, visiable);
-    // Resetting the label here does not reset mIsSearch, so after a scan ends on its own, the next
-    // tap only clears the flag.
+    // Resetting the label here also resets mIsSearch, so after a scan ends on its own, the next
+    // tap starts a new scan.
     if (!visiable) {
+      mIsSearch = false;
       mSearch.setText(getResources().getString(R.string.menu_scan));
     }
   }
