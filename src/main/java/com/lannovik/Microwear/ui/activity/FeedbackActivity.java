@@ -250,8 +250,8 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback, FeedbackPresent
                 //当为多选时，返回的是当前已经选中的图片列表，选中图片数量最多只是我们设置的最大值，
                 //当为单选时，返回的是图片裁剪后的本地保存地址
                 case 3: {
-                    // The picker returns the full selection, including previously selected paths,
-                    // so loadAdpater appends it after removing only the marker.
+                    // The picker returns only the newly chosen paths, so loadAdpater appends them
+                    // after removing only the marker.
                     ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                     loadAdpater(paths, false);
                     break;
@@ -274,7 +274,9 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback, FeedbackPresent
                 case REQUEST_CODE_CROP_IMAGE: {
                     if (data != null) {
                         //裁剪完成
-                        BitmapFactory.decodeFile(Config.PORTRAIT_CROP_PATH);
+                        ArrayList<String> paths = new ArrayList<>();
+                        paths.add(Config.PORTRAIT_CROP_PATH);
+                        loadAdpater(paths, false);
                     }
                     break;
                 }
