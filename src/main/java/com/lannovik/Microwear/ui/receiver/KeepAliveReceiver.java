@@ -51,7 +51,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                         "KeepAliveReceiver---长按电源键");
                 startService(context);
                 break;
-            case ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED://网络变化
+            case ConnectivityManager.CONNECTIVITY_ACTION://网络变化
                 LogUtil.i(
                         "KeepAliveReceiver---网络状态改变");
                 startService(context);
@@ -71,7 +71,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        intentFilter.addAction(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED);
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         return intentFilter;
     }
 
