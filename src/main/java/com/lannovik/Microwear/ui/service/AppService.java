@@ -196,9 +196,8 @@ public class AppService extends BLEService<NJJApp> {
                 mockNotificationData.setContentText(getResources().getString(R.string.str_unbinddevicetip));
                 break;
         }
-        // Only states 1 and 2 push a new notification. States 0 and -1 change only the stored
-        // text, which appears the next time a state above 0 is shown.
-        if (notificationStates > 0) {
+        // Every state from -1 to 2 pushes a new notification with the updated text.
+        if (notificationStates >= -1) {
             builder.setContentText(mockNotificationData.getContentText());
             mNotificationManagerCompat.notify(NOTIFICATION_ID, builder.build());
         }
