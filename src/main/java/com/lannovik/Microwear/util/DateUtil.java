@@ -53,14 +53,13 @@ public class DateUtil {
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             long endTimeMillis = simpleDateFormat.parse(endDate).getTime();
-            // The end day counts as the first day, so 7 days steps back 6 * 86,400,000 ms; the L
-            // suffix applies only at the last multiply, so the int product (dayCount - 1) *
-            // 86,400,000 overflows once dayCount - 1 exceeds 24.
-            long delTimeMillis = (dayCount - 1) * 24 * 60 * 60 * 1000L;
-            // The offset is in fixed 24-hour steps from local midnight, so across a
-            // daylight-saving change the result can land an hour off, and formatting keeps only
-            // the date part.
-            startDate = simpleDateFormat.format(new Date(endTimeMillis - delTimeMillis));
+            // The end day counts as the first day, so 7 days steps back 6 calendar days; a
+            // daylight-saving change does not shift the result, and formatting keeps only the
+            // date part.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(endTimeMillis);
+            calendar.add(Calendar.DATE, -(dayCount - 1));
+            startDate = simpleDateFormat.format(calendar.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -109,9 +108,9 @@ public class DateUtil {
         // year under the default lenient calendar.
         int m = c.get(Calendar.MONTH);
 
-        // If the target month is shorter, a leniently out-of-range day spills into the next month,
-        // e.g. 31 March minus 1 month gives 3 March in a non-leap year.
-        c.set(Calendar.MONTH, m - month);
+        // If the target month is shorter, the day is clamped to its last day, e.g. 31 March
+        // minus 1 month gives 28 February in a non-leap year.
+        c.add(Calendar.MONTH, -month);
         String f = sdf.format(c.getTime());
         return f;
     }
@@ -143,16 +142,16 @@ public class DateUtil {
     public static int getActualMaximum(String dateStr) {
         // 开始时间字符串
         int years = Integer.valueOf(dateStr.substring(0, 4));
-        // Expects "yyyy-MM..." with the month at characters 5-6; the 1-based month set into the
-        // zero-based field selects the following month, e.g. "2020-01" measures February 2020 and
-        // returns 29.
+        // Expects "yyyy-MM..." with the 1-based month at characters 5-6, e.g. "2020-02" measures
+        // February 2020 and returns 29.
         int months = Integer.valueOf(dateStr.substring(5, 7));
         // 使用默认时区和语言环境获得一个日历。
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, years);
-        // The day of month is left from the current date, so a day past the target month's length
-        // can roll the calendar into another month before the maximum is read.
-        cal.set(Calendar.MONTH, months);
+        // The day of month is set to 1 first, so the current date cannot roll the calendar into
+        // another month before the maximum is read.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.MONTH, months - 1);
         // 返回给定日历字段的最大值。例如,在格里高利历中,DAY_OF_MONTH字段的实际最大值可以是31、30或28,这依赖于月份中的年月份。
         System.out.println("天数：" + cal.getActualMaximum(Calendar.DATE));
         return cal.getActualMaximum(Calendar.DATE);
