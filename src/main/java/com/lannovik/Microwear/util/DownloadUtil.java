@@ -61,14 +61,14 @@ public class DownloadUtil {
                     byte[] buf = new byte[2048];
                     int len = 0;
                     FileOutputStream fos = null;
-                    // 储存下载文件的目录
-                    String savePath = isExistDir(saveDir);
                     try {
+                        // 储存下载文件的目录
+                        String savePath = isExistDir(saveDir);
                         // An error answer (e.g. 404) is a failed download, not the file.
                         if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         is = response.body().byteStream();
-                        // contentLength is -1 when the size is unknown, which makes the progress
-                        // value negative.
+                        // contentLength is -1 when the size is unknown; no progress is reported
+                        // then.
                         long total = response.body().contentLength();
                         // The file takes the name after the last '/' in the URL, query string
                         // included, and overwrites any file with that name.
@@ -79,8 +79,10 @@ public class DownloadUtil {
                             fos.write(buf, 0, len);
                             sum += len;
                             // Progress is a whole percentage, e.g. 1,024 of 4,096 bytes gives 25.
-                            int progress = (int) (sum * 1.0f / total * 100);
-                            listener.onDownloading(progress);
+                            if (total > 0) {
+                                int progress = (int) (sum * 1.0f / total * 100);
+                                listener.onDownloading(progress);
+                            }
                         }
                         fos.flush();
                         listener.onDownloadSuccess();
@@ -99,6 +101,7 @@ public class DownloadUtil {
                             }
                         } catch (IOException e) {
                         }
+                        response.close();
                     }
                 }
             }
