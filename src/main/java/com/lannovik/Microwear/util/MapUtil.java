@@ -117,8 +117,8 @@ public class MapUtil {
     }
 
     /**
-     * Spherical law of cosines on a 6371 km sphere; returns metres. Identical points can make the
-     * acos argument slightly exceed 1 by rounding, which yields NaN.
+     * Spherical law of cosines on a 6371 km sphere; returns metres. The acos argument is clamped to
+     * [-1, 1] so rounding on identical points cannot yield NaN.
      */
     public static double calculateLineDistance(com.google.android.gms.maps.model.LatLng point1,
             com.google.android.gms.maps.model.LatLng point2) {
@@ -131,7 +131,7 @@ public class MapUtil {
         y1 = (Math.PI / 180) * point1.longitude;
         y2 = (Math.PI / 180) * point2.longitude;
 
-        double result = Math.acos(Math.sin(x1) * Math.sin(x2) + Math.cos(x1) * Math.cos(x2) * Math.cos(y2 - y1)) * 6371 * 1000;
+        double result = Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(x1) * Math.sin(x2) + Math.cos(x1) * Math.cos(x2) * Math.cos(y2 - y1)))) * 6371 * 1000;
         return result;
     }
 
