@@ -32,7 +32,7 @@ public class SportUtils {
         LogUtil.d("pace:" + paceValue);
         if (!unitChinese && paceValue > 0) {
             //英里单位计算
-            paceValue = Math.round(1 / (paceValue * 1.0f) * 1.609344f);
+            paceValue = Math.round(paceValue * 1.609344f);
         }
         return paceValue;
     }
