@@ -10,7 +10,7 @@ public class TxtUtil {
 
     /**
      * Returns the whole asset decoded with the platform default charset, or an empty string on any
-     * I/O error; on error the stream is left open.
+     * I/O error; the stream is closed in either case.
      */
     public static String readTextFromAssets(AssetManager assetManager, String fileName) {
 
@@ -28,6 +28,13 @@ public class TxtUtil {
             return result.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return "";
     }
