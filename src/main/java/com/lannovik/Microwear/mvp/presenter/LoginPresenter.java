@@ -73,12 +73,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         loginModel.login(email, "", password, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User user) {
+                if (!isViewAttached()) return;
                 getView().toMainActivity();
                 getView().hideLoadingProgress();
             }
 
             @Override
             public void onFailed(int code, String reason) {
+                if (!isViewAttached()) return;
                 getView().showTips(reason);
                 getView().hideLoadingProgress();
             }

@@ -66,12 +66,14 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
         loginModel.register(email, verifyCode, encryPassword, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User user) {
+                if (!isViewAttached()) return;
                 //成功后跳转页面
                 getView().toCompileUserData();
             }
 
             @Override
             public void onFailed(int code, String reason) {
+                if (!isViewAttached()) return;
                 getView().showTips(reason);
             }
         });
@@ -89,6 +91,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
             @Override
             public void onFailed(int code, String reason) {
+                if (!isViewAttached()) return;
                 getView().showTips(reason);
             }
         });

@@ -35,12 +35,14 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         userInfoModel.getUserInfo(new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
+                if (!isViewAttached()) return;
                 getView().toMainActivity();
             }
 
             @Override
             public void onFailed(int code, String reason) {
                 //token过期或者token错误启动
+                if (!isViewAttached()) return;
                 getView().toLoginActivity();
             }
         });

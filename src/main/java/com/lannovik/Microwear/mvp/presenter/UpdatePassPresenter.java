@@ -42,6 +42,7 @@ public class UpdatePassPresenter extends BasePresenter<IUpdatePassView> {
         loginModel.updatePassword(encryPassword, verifyCode, new OnResponseCallBack<User>() {
             @Override
             public void onSucceed(User data) {
+                if (!isViewAttached()) return;
                 //成功处理
                 getView().showTips(NJJApp.getContext().getResources().getString(R.string.modify_succ));
                 getView().finishCurrentPage();
@@ -49,6 +50,7 @@ public class UpdatePassPresenter extends BasePresenter<IUpdatePassView> {
 
             @Override
             public void onFailed(int code, String reason) {
+                if (!isViewAttached()) return;
                     getView().showTips(reason);
             }
         });
