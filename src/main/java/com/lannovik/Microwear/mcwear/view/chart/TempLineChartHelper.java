@@ -117,6 +117,7 @@ public class TempLineChartHelper {
           set1.notifyDataSetChanged();
            ((LineData) mLineChart.getData()).notifyDataChanged();
             mLineChart.notifyDataSetChanged();
+            mLineChart.invalidate();
 
         } else {
 
