@@ -161,11 +161,10 @@ public abstract class BaseActivity extends CustomAdaptActivity implements BaseIn
 
         SpannableString ss = new SpannableString(topic);
 
-        // Each substring is styled only at its first occurrence; topic must be a String or the
-        // cast fails.
+        // Each substring is styled only at its first occurrence in the plain string form of topic.
         if (substrings != null && substrings.length > 0) {
             for (String sub : substrings) {
-                int index = ((String) topic).indexOf(sub);
+                int index = topic.toString().indexOf(sub);
                 // 文本中不存在该部分时跳过
                 if (index < 0) {
                     continue;
