@@ -230,6 +230,8 @@ public class HomeScreensTest {
     @Test
     public void heartAndSleepScreensShowTheirRecords() throws Exception {
         seedWatchRecords();
+        DbHelper.getInstance().addHeartRateData(new HeartData(null, sec(today + " 13:10:00"), "60", false));
+        DbHelper.getInstance().addHeartRateData(new HeartData(null, sec(today + " 13:50:00"), "70", false));
         String[] week = DateUtil.getWeekStartDayAndEndDay(new Date());
         homeRow(week[0], 0, 0, 0, "70,95");
         homeRow(DateUtil.getAfterIndexDateString(week[0], 1), 0, 0, 0, "62,118");
@@ -240,6 +242,7 @@ public class HomeScreensTest {
         Chart<?> line = heart.findViewById(R.id.line_chart_heart);
         assertEquals(72f, y(line, 0, 9), 0f);    // 10:00
         assertEquals(80f, y(line, 0, 10), 0f);   // 11:00
+        assertEquals(65f, y(line, 0, 12), 0f);   // 13:00, the hour's two readings averaged
         click(heart, R.id.btnWeek);
         assertEquals("心率范围\n70 ~ 95 bpm", shown(heart));
         driver.back();
@@ -334,6 +337,9 @@ public class HomeScreensTest {
         for (Entry e : entries(paLine, 0)) assertTrue(e.getY() >= 60 && e.getY() < 70);
         for (Entry e : entries(paLine, 1)) assertTrue(e.getY() >= 90 && e.getY() < 100);
         assertEquals(7, entries(paLine, 1).size());
+        click(pa, R.id.btnMonth);
+        click(pa, R.id.img_dateback);   // the month before
+        assertEquals(DateUtil.getLastMonth(new Date(), 1).substring(0, 7), text(pa, R.id.tv_date));
         Activity pressure = driver.tap("rl_right");
         assertEquals(PressureActivity.class, pressure.getClass());
         View ruler = pressure.findViewById(R.id.rv_systolic);

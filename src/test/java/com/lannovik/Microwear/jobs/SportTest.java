@@ -145,6 +145,7 @@ public class SportTest {
         assertEquals(0, run.getType());
         assertEquals((int) (metres * WEIGHT / 1000 * 1.036), run.getCal(), 1);
         assertEquals(run.getHs() / (metres / 1000), run.getBs(), 2);  // the pace, seconds a kilometre
+        assertEquals(1, new SportDetails().getDataByDate(app, run.getDate()).size());  // one detail row a save
         SportDetailsInfo details = new SportDetails().getDataByDate(app, run.getDate()).get(0);
         assertEquals(given.size(), details.getGps_jh().split(";").length);
         assertEquals(run.getLc(), details.getLc());

@@ -120,6 +120,10 @@ public class WatchSettingsTest {
         byte[] f = join(send());
         assertEquals((byte) 0x3C, f[1]);
         assertArrayEquals(new byte[]{10, 0, 1}, slice(f, 8, 11));
+
+        driver.tap("rl_heart_set");
+        ShadowDialog.getLatestDialog().dismiss();   // closed without a choice: the interval stays
+        assertArrayEquals(new byte[]{10, 0, 1}, slice(join(send()), 8, 11));
     }
 
     @Test
