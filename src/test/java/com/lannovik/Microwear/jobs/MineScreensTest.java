@@ -184,6 +184,7 @@ public class MineScreensTest {
         assertEquals(2, urls.length);
         assertEquals("picture b.jpg", new String(new URL(urls[0]).openStream().readAllBytes()));
         assertEquals("picture c.jpg", new String(new URL(urls[1]).openStream().readAllBytes()));
+        MainTabsTest.await(driver, feedback::isFinishing);   // the reply comes after the server keeps it
         assertTrue(feedback.isFinishing());
     }
 
