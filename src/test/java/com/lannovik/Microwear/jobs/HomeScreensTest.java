@@ -74,7 +74,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Issue 5: the home dashboard, the card board and the screens the cards open, from the app's start. */
+/** The home dashboard, the card board and the screens the cards open, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private static final String MAC = "C8:47:8C:10:20:30";

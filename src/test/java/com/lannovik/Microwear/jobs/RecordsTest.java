@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 12: the user's records go to the server after a sync and come back to an empty local store. */
+/** The user's records go to the server after a sync and come back to an empty local store. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     static final String EMAIL = WatchTest.EMAIL;

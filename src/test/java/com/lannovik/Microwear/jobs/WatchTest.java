@@ -58,7 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 6: binding the watch from the device tab, syncing it, find, battery, unbind, a lost link. */
+/** Binding the watch from the device tab, syncing it, find, battery, unbind, a lost link. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
     static final String EMAIL = "walker@example.com";
