@@ -459,10 +459,8 @@ public class RunningActivity extends BaseActivity {
 
 
     public void showSportInfo() {
-        float calDistance = mTotalSportDistance;
-        mRunDistance.setText(getMile(calDistance / 1000.00));
         // The displayed total is the total built up from step counts or from location steps.
-        mTotalSportDistance = calDistance;
+        mRunDistance.setText(getMile(mTotalSportDistance / 1000.00));
         /**计算步频**/
         int steps = mSeconds;
         int stepFrequency = SportUtils.pace(mTotalSportDistance, steps, true);
