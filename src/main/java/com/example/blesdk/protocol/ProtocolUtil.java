@@ -356,8 +356,8 @@ public class ProtocolUtil {
      * 通知通话状态
      */
 
-    public void syncTelCallStatue(String number, String name, boolean isConnect) {
-        sendCmdToDeviceWrapper.syncTelCallStatue(number, name, isConnect);
+    public void syncTelCallStatue(String name, String number, boolean isConnect) {
+        sendCmdToDeviceWrapper.syncTelCallStatue(name, number, isConnect);
     }
 
     /**
