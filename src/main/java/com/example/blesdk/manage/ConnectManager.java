@@ -13,6 +13,7 @@ import com.example.blesdk.protocol.AnalysisSportData;
 import com.example.blesdk.protocol.AnalysisWriteCmdData;
 import com.example.blesdk.protocol.BLEDataAnalysisHandle;
 import com.example.blesdk.protocol.ProtocolUtil;
+import com.example.blesdk.protocol.cmd.CmdConst;
 import com.example.blesdk.protocol.cmd.utils.CmdUtil;
 import com.example.blesdk.protocol.utils.CommandUtil;
 import com.example.blesdk.utils.ByteAndStringUtil;
@@ -456,12 +457,12 @@ public class ConnectManager {
                 // The command type is byte 1 of the written frame; type 0x35 is reported through
                 // the disconnect status path.
                 type = value[1];
-                if (type == 0x35) {//断开连接的回调
+                if (type == CmdConst.SYNC_TYPE_DISCONNECT) {//断开连接的回调
                     AnalysisWriteCmdData.analysisDisconnectCmdStatues(true);
                 }
             } else {
                 type = value[1];
-                if (type == 0x35) {//断开连接的回调
+                if (type == CmdConst.SYNC_TYPE_DISCONNECT) {//断开连接的回调
                     AnalysisWriteCmdData.analysisDisconnectCmdStatues(false);
                 } else {
                     //写入命令失败返回

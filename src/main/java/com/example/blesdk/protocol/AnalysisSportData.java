@@ -8,6 +8,7 @@ import com.example.blesdk.database.entity.OnFootDetailsInfo;
 import com.example.blesdk.database.entity.RunDetailsInfoData;
 import com.example.blesdk.database.entity.SleepInfo;
 import com.example.blesdk.database.entity.StepData;
+import com.example.blesdk.protocol.cmd.CmdConst;
 import com.example.blesdk.protocol.utils.CommandUtil;
 import com.example.blesdk.protocol.utils.Utils;
 import com.example.blesdk.utils.ByteAndStringUtil;
@@ -30,7 +31,7 @@ public class AnalysisSportData {
      */
     public static void analysisSportData(int syncType, int dateValue, byte[] pkgData) {
 
-        if (syncType == 2) {//同步心率数据
+        if (syncType == CmdConst.SYNC_TYPE_HEART) {//同步心率数据
             // The first 12 bytes must be present even though only the first 4 are read, so shorter
             // packets are dropped.
             if (pkgData.length < 12)
@@ -43,7 +44,7 @@ public class AnalysisSportData {
             heartData.setTimeMill(dateValue);
             DbHelper.getInstance().addHeartRateData(heartData);
             LogUtil.e("获取同步的心率数据..." + heart + "---" + ByteAndStringUtil.bytesToHexString(pkgData));
-        } else if (syncType == 1) {//计步数据
+        } else if (syncType == CmdConst.SYNC_TYPE_STEP) {//计步数据
             // All three 4-byte fields need 12 bytes, so the length check must stay at 12 or more.
             if (pkgData.length < 12)
                 return;
@@ -66,7 +67,7 @@ public class AnalysisSportData {
             // dateValue * 1000L is computed as a long. An int product would overflow for current
             // epoch seconds.
             LogUtil.e("获取同步的计步数据..." + Utils.long2String(dateValue * 1000L) + "step =" + step + " distance = " + distance+" cal="+calorie);
-        } else if (syncType == 3) {//睡眠数据
+        } else if (syncType == CmdConst.SYNC_TYPE_SLEEP) {//睡眠数据
             if (pkgData.length < 12) {
                 LogUtil.e("睡眠数据不满足长度解析...."+ByteAndStringUtil.bytesToHexString(pkgData));
                 return;
@@ -87,7 +88,7 @@ public class AnalysisSportData {
             sleepInfo.setTimeMill(dateValue);
             DbHelper.getInstance().addSportDataByType(3, sleepInfo);
             LogUtil.e("同步到睡眠数据 sleepTime=" + total_time_min + " endTime=" + Utils.long2String(bad_time_int * 1000L)+" deepTime="+deep_time_min);
-        } else if (syncType == 4) {//跑步详情
+        } else if (syncType == CmdConst.SYNC_TYPE_RUN) {//跑步详情
             // The 34 bytes are the fixed header: fields up to byte 31, then a 16-bit GPS point
             // count in bytes 32-33. The variable arrays that follow are checked one by one.
             if (pkgData.length < 34) {
@@ -226,7 +227,7 @@ public class AnalysisSportData {
             DbHelper.getInstance().addRunDetailData(runData);
             SportDataCallBack.onSportData(0,GsonUtils.toJsonString(runData));
             LogUtil.i("跑步详情数据保存成功...."+runData.toString());
-        } else if (syncType == 5) {//徒步详情
+        } else if (syncType == CmdConst.SYNC_TYPE_ONFOOT) {//徒步详情
             // The walking header has no model, completion or target fields, so it is 30 bytes. The
             // GPS count is in bytes 28-29, and arrays start at 30 instead of 34.
             if (pkgData.length < 30) {
@@ -336,7 +337,7 @@ public class AnalysisSportData {
             detailsInfo.setTimeMill(dateValue);
             DbHelper.getInstance().addSportDataByType(5,detailsInfo);
             LogUtil.e("徒步数据保存成功..." + detailsInfo.toString());
-        } else if (syncType == 6) {//马拉松
+        } else if (syncType == CmdConst.SYNC_TYPE_MARATHON) {//马拉松
             if (pkgData.length < 34) {
                 LogUtil.e("马拉松数据长度不满足解析格式");
                 return;
@@ -468,7 +469,7 @@ public class AnalysisSportData {
             DbHelper.getInstance().addSportDataByType(6,detailsInfo);
             LogUtil.i("马拉松数据保存成功...." + detailsInfo.toString());
 
-        }else if(syncType == 7){//跳绳
+        }else if(syncType == CmdConst.SYNC_TYPE_ROPE_SHIPPING){//跳绳
             // Rope skipping reads duration at 8-11 and a heart array count at 16-17. Its data
             // starts at 18.
             if (pkgData.length<18){
@@ -489,7 +490,7 @@ public class AnalysisSportData {
                 return;
             }
             LogUtil.i("满足跳绳数据解析....");
-        }else if(syncType == 8){//游泳
+        }else if(syncType == CmdConst.SYNC_TYPE_SWIMMING){//游泳
             // The swimming header is 18 bytes: laps (16-bit), duration, two scales, and the GPS
             // count at 16-17.
             if (pkgData.length<18){

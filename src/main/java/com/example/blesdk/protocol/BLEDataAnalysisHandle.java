@@ -8,6 +8,7 @@ import com.example.blesdk.database.DbHelper;
 import com.example.blesdk.database.entity.HeartData;
 import com.example.blesdk.database.entity.SleepInfo;
 import com.example.blesdk.database.entity.StepData;
+import com.example.blesdk.protocol.cmd.CmdConst;
 import com.example.blesdk.protocol.cmd.utils.CmdUtil;
 import com.example.blesdk.protocol.entity.DeviceInfo;
 import com.example.blesdk.protocol.utils.Utils;
@@ -46,7 +47,7 @@ public class BLEDataAnalysisHandle {
         int ctl = bytes[1];
         //解析设备信息
 
-        if (ctl == 50) {
+        if (ctl == CmdConst.SYNC_TYPE_SMARTDEVICE_INFO) {
             // The device-info body is 44 bytes from offset 8: 12 one-byte capability flags, a
             // 16-byte module string at body offset 12 and a 16-byte version string at offset 28.
             if (bytes.length < 8 + 44) {
@@ -96,7 +97,7 @@ public class BLEDataAnalysisHandle {
             LogUtil.e("设备信息..." + deviceInfo.toString());
         }
         //解析实时的心率数据，一次请求，不停的回调
-        if (ctl == 34) {
+        if (ctl == CmdConst.REAL_TIME_HEART) {
 
 
             if (bytes.length < 12)
@@ -119,7 +120,7 @@ public class BLEDataAnalysisHandle {
             LogUtil.e("获取实时的心率数据..." + heartRate);
         }
         //解析实时的计步
-        if (ctl == 33) {
+        if (ctl == CmdConst.REAL_TIME_STEP) {
             if (bytes.length < 20)
                 return;
             // Little-endian seconds value, scaled to milliseconds for display.
@@ -160,7 +161,7 @@ public class BLEDataAnalysisHandle {
         }
 
         //处理睡眠数据
-        if (ctl == 3) {
+        if (ctl == CmdConst.SYNC_TYPE_SLEEP) {
             if (bytes.length < 20) {
 
                 LogUtil.e("睡眠数据不满足长度解析...." + ByteAndStringUtil.bytesToHexString(bytes));

@@ -16,7 +16,7 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 
 	@Override
 	public void getDeviceInfo() {
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x32, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_SMARTDEVICE_INFO, 8, 0));
 
 	}
 
@@ -29,7 +29,7 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 	public void syncDeviceTime() {// 同步系统时间
 		// 20-byte frame with command 0x30 and header param 12, which matches the 12 bytes filled
 		// at indexes 8 through 19.
-		byte[] bytes = CommCmdUtil.createCmdBytes((byte) 0x30, 20, 12);
+		byte[] bytes = CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_TIME, 20, 12);
 		int[] data = CmdUtil.getNowDate();
 		// The year is sent little-endian over two bytes. For example, 2024 (0x07E8) becomes 0xE8
 		// and then 0x07.
@@ -50,19 +50,19 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 		bytes[18] = 0x56;
 		bytes[19] = 0x78;
 		writeData(bytes);
-		// 48 equals CmdConst.SYNC_TYPE_TIME (0x30), the same command byte that was just sent.
-		setType(48);
+		// The same command byte that was just sent.
+		setType(CmdConst.SYNC_TYPE_TIME);
 
 	}
 
 	@Override
 	public void syncHeartRateData() {// 同步心率
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x02, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_HEART, 8, 0));
 	}
 
 	@Override
 	public void syncRealTimeHeartRateData() {// 同步实时心率
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x22, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.REAL_TIME_HEART, 8, 0));
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 
 	@Override
 	public void syncRealTimeStepData() {// 同步实时步数
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x21, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.REAL_TIME_STEP, 8, 0));
 	}
 
 	@Override
 	public void syncStepData() {// 同步步数
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x01, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_STEP, 8, 0));
 
 	}
 
@@ -144,27 +144,27 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 
 	@Override
 	public void syncRunData() {// 同步跑步
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x04, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_RUN, 8, 0));
 	}
 
 	@Override
 	public void syncOnFootData() {// 同步走路
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x05, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_ONFOOT, 8, 0));
 	}
 
 	@Override
 	public void syncMarathonData() {// 同步马拉松
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x06, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_MARATHON, 8, 0));
 	}
 
 	@Override
 	public void syncRopeShipping() {// 绳索
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x07, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_ROPE_SHIPPING, 8, 0));
 	}
 
 	@Override
 	public void syncSwimmingData() {// 游泳
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x08, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_SWIMMING, 8, 0));
 	}
 
 	@Override
@@ -186,13 +186,13 @@ public class AppSendCmdToDeviceWrapper extends ConnectManager
 
 	@Override
 	public void syncSleepData() {// 同步睡眠
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x03, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_SLEEP, 8, 0));
 	}
 
 	@Override
 	public void disConnect() {
 		// Only sends the 0x35 command. It does not close the link itself.
-		writeData(CommCmdUtil.createCmdBytes((byte) 0x35, 8, 0));
+		writeData(CommCmdUtil.createCmdBytes((byte) CmdConst.SYNC_TYPE_DISCONNECT, 8, 0));
 
 	}
 

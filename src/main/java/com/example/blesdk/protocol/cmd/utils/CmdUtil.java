@@ -69,7 +69,7 @@ public class CmdUtil {
         // 7.
         long nowTime= System.currentTimeMillis()/1000;
         bytes[0]= (byte)0xaa;
-        bytes[1]= (byte)0x39;
+        bytes[1]= (byte) CmdConst.SYNC_LONG_SIT;
         bytes[2]=(byte)0x0F;// 负载长度，低字节
         bytes[3]=0x00;// 负载长度，高字节
         bytes[4]=(byte)(nowTime & 0xFF);
@@ -98,7 +98,7 @@ public class CmdUtil {
 
     public static byte[] getDrinkWaterNotify(CommonSetEntity drinkWaterEntity) {
         // 21 bytes in total. The payload starts at index 8, and index 20 stays 0.
-        byte[] bytes = createCmdBytes(0x3A, 13);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_DRINK_WATER, 13);
         bytes[8] = (byte) (drinkWaterEntity.getLongSitStatue() & 0xFF);
         bytes[9] = (byte) (drinkWaterEntity.getNoDisturbStatue() & 0xFF);
         bytes[10] = (byte) (drinkWaterEntity.getNotifyRate() & 0xFF);
@@ -119,7 +119,7 @@ public class CmdUtil {
     public static byte[] noDisturbSetting(CommonSetEntity entity) {
         // Payload layout: start time at 8-9, end time at 10-11, on/off at 12. The times come from
         // the step start and end fields.
-        byte[] bytes = createCmdBytes(0x3B, 5);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_NO_DISTURB, 5);
 
         bytes[8] = (byte) (entity.getStepStartTime() & 0xFF);
         bytes[9] = (byte) (entity.getStepStartTime() >> 8 & 0xFF);
@@ -132,7 +132,7 @@ public class CmdUtil {
     //同步心率检测
     public static byte[] syncHeartMonitor(CommonSetEntity entity) {
         // Payload: a 16-bit heart rate function at 8-9 and a status byte at 10.
-        byte[] bytes = createCmdBytes(0x3C, 3);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_HEART_MONITOR, 3);
         bytes[8] = (byte) (entity.getHeartRateFunc() & 0xFF);
         bytes[9] = (byte) (entity.getHeartRateFunc() >> 8 & 0xFF);
         bytes[10] = (byte) (entity.getLongSitStatue() & 0xFF);
@@ -141,7 +141,7 @@ public class CmdUtil {
 
     //是否开启抬腕亮屏
     public static byte[] getUpHandleScreenOnCmd(boolean isSwitchOn) {
-        byte[] bytes = createCmdBytes(0x38, 1);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_UP_HANDLE_SCREEN_ON, 1);
 
         if (isSwitchOn) {
             bytes[8] = (byte) 0x01;
@@ -163,7 +163,7 @@ public class CmdUtil {
         int hour= hHmmTime[0];
         int min= hHmmTime[1];
 
-        byte[] bytes = createCmdBytes(0x37, 5);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_ALARM_CLOCK, 5);
         // number is the slot index. Only its low byte is sent.
         bytes[8] = (byte) (number);
         if(!alarmState){//关闭
@@ -194,7 +194,7 @@ public class CmdUtil {
 
 
         // 57 bytes in total: status at 8, number at 9 to 32, name at 33 to 56.
-        byte[] data = CmdUtil.createCmdBytes(0x34, 49);
+        byte[] data = CmdUtil.createCmdBytes(CmdConst.SYNC_TYPE_INCALL, 49);
 
 
         data[8] = (byte) status;
@@ -304,7 +304,7 @@ public class CmdUtil {
 
     public static byte[] syncDial(byte[] bytes1) {//同步表盘
         // Copies the first 4 bytes of bytes1 unchanged into the payload at indexes 8 to 11.
-        byte[] bytes = createCmdBytes(0x3D, 4);
+        byte[] bytes = createCmdBytes(CmdConst.SYNC_DIAL, 4);
         bytes[8]=bytes1[0];
         bytes[9]=bytes1[1];
         bytes[10]=bytes1[2];
