@@ -59,7 +59,7 @@ public abstract class BaseProgressDialog {
                 textView.setVisibility(View.GONE);
             } else {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(getResourceId(stringResId));
+                textView.setText(getResourceString(stringResId));
             }
         } else {
             progressBar.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public abstract class BaseProgressDialog {
             ivIcon.setImageResource(drawableId);
             // The icon path always needs a valid string id; zero throws.
             textView.setVisibility(View.VISIBLE);
-            textView.setText(getResourceId(stringResId));
+            textView.setText(getResourceString(stringResId));
         }
 
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
@@ -76,7 +76,7 @@ public abstract class BaseProgressDialog {
     }
 
     @NonNull
-    String getResourceId(@StringRes int id) {
+    String getResourceString(@StringRes int id) {
         return resources.getString(id);
     }
 

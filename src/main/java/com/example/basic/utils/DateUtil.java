@@ -13,12 +13,11 @@ public class DateUtil {
     public static String getYestoday() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        Date currentDate = calendar.getTime();
-        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
+        Date yesterdayDate = calendar.getTime();
+        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(yesterdayDate);
         String[] arr = date2.split("-");
         //获取日
-        int day = Integer.parseInt(arr[2]);
-        int yesterday = day;
+        int yesterday = Integer.parseInt(arr[2]);
         if (String.valueOf(yesterday).length() == 1) {
             //如果日为个位数前面拼接0
             return arr[0] + "-" + arr[1] + "-0" + yesterday;

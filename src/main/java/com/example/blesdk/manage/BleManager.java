@@ -60,8 +60,7 @@ public class BleManager {
      * @return
      */
     public boolean isSupport() {
-        boolean isSupp = bluetoothClient.isBleSupported();
-        return isSupp ? true : false;
+        return bluetoothClient.isBleSupported();
     }
 
     /**
@@ -90,8 +89,7 @@ public class BleManager {
      * @return
      */
     public boolean isOpen() {
-        boolean isOpen = bluetoothClient.isBluetoothOpened();
-        return isOpen ? true : false;
+        return bluetoothClient.isBluetoothOpened();
     }
 
     /**
@@ -169,8 +167,8 @@ public class BleManager {
      * @param mac
      * @param bleNotifyResponse
      */
-    public void openNotify(String mac, UUID closeNotifyDUUID, UUID closeNotifyCUUID, BleNotifyResponse bleNotifyResponse) {
-        bluetoothClient.notify(mac, closeNotifyDUUID, closeNotifyCUUID, bleNotifyResponse);
+    public void openNotify(String mac, UUID serviceUUID, UUID notifyUUID, BleNotifyResponse bleNotifyResponse) {
+        bluetoothClient.notify(mac, serviceUUID, notifyUUID, bleNotifyResponse);
     }
 
     /**

@@ -34,7 +34,7 @@ public class UploadSportDataManage {
     private int realTimeUploadIndex, realTimeMaxUploadIndex, realTimeLastArrayLength;
     private ArrayList<StepData> unuploadData;
     private ArrayList<SleepInfo> unuploadData_SleepInfo;
-    private List<HomeDataInfo> unuploadData_RealtimedataVo;
+    private List<HomeDataInfo> unuploadRealTimeData;
     private int updateSportType;
     private int currentType;
 
@@ -179,16 +179,16 @@ public class UploadSportDataManage {
 
 
     public void startUploadRealTimeData() {
-        unuploadData_RealtimedataVo = new HomeData().getNuUpData(NJJApp.getContext());
-        if (unuploadData_RealtimedataVo == null || unuploadData_RealtimedataVo.size() == 0) {
+        unuploadRealTimeData = new HomeData().getNuUpData(NJJApp.getContext());
+        if (unuploadRealTimeData == null || unuploadRealTimeData.size() == 0) {
             LogUtil.e("要上传的计步数据为NULL");
             return;
         }
         realTimeUploadIndex = 0;
-        realTimeMaxUploadIndex = (unuploadData_RealtimedataVo.size() / 30) + 1;
+        realTimeMaxUploadIndex = (unuploadRealTimeData.size() / 30) + 1;
         realTimeLastArrayLength = 0;
-        if (unuploadData_RealtimedataVo.size() % 30 != 0) {
-            realTimeLastArrayLength = unuploadData_RealtimedataVo.size() % 30;
+        if (unuploadRealTimeData.size() % 30 != 0) {
+            realTimeLastArrayLength = unuploadRealTimeData.size() % 30;
         }
         uploadRealTimeData();
     }
@@ -200,10 +200,10 @@ public class UploadSportDataManage {
                 LogUtil.e("能整除，不存在最后一条数据");
                 return;
             } else {
-                list = unuploadData_RealtimedataVo.subList(realTimeUploadIndex * 30, (realTimeUploadIndex * 30 + realTimeLastArrayLength));
+                list = unuploadRealTimeData.subList(realTimeUploadIndex * 30, (realTimeUploadIndex * 30 + realTimeLastArrayLength));
             }
         } else {
-            list = unuploadData_RealtimedataVo.subList(realTimeUploadIndex * 30, (realTimeUploadIndex + 1) * 30);
+            list = unuploadRealTimeData.subList(realTimeUploadIndex * 30, (realTimeUploadIndex + 1) * 30);
         }
         if ((list != null && list.size() == 0)) {
             return;

@@ -1,5 +1,6 @@
 package com.example.basic.http.updownload;
 
+import com.example.basic.http.HttpConst;
 import com.example.basic.http.RetrofitUtil;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class UploadManager {
                             FileDetail body = response.body();
                             // A reply counts as success only when HTTP succeeded and the body code
                             // is 0; body is assumed non-null here.
-                            if (body.getCode() == 0) {
+                            if (body.getCode() == HttpConst.CODE_UPLOAD_fILE_SUCCEED) {
                                 if (callback != null) {
                                     callback.onSucceed(body);
                                 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.example.basic.entity.RespData;
+import com.example.basic.http.HttpConst;
 import com.example.basic.http.OnCompletedListener;
 import com.example.basic.http.OnResponseCallBack;
 import com.google.gson.Gson;
@@ -65,12 +66,12 @@ public class BaseModel {
                 Log.e("DisposableObserver2", code+"");
                 // Only 9914 counts as success; 9402 and every other code take the same failure
                 // path with "error" when no message is sent.
-                if (code == 9914) { // 正确返回
+                if (code == HttpConst.CODE_SUCCEED) { // 正确返回
                     if (callback != null) {
                         callback.onSucceed(data.data);
                     }
                 }
-                else if (code == 9402) {
+                else if (code == HttpConst.CODE_SESSION_INVALID) {
                     if (callback != null) {
                         callback.onFailed(code, TextUtils.isEmpty(data.messsage) ? "error" : data.messsage);
                     }

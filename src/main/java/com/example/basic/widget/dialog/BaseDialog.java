@@ -154,7 +154,7 @@ public class BaseDialog {
      * dialog. A titleRes of 0 leaves the title at its layout default. rightRes must be a valid
      * string id because it is applied unconditionally.
      */
-    protected static void createSingleDialog(final Activity context, @StringRes int titleRes, CharSequence messageRes, @StringRes int rightRes, final ISingleCallBack callBack) {
+    protected static void createSingleDialog(final Activity context, @StringRes int titleRes, CharSequence messageText, @StringRes int rightRes, final ISingleCallBack callBack) {
         View       singleContentView = View.inflate(context, R.layout.dialog_single, null);
         final Dialog dialog          = createBaseDialog(context, singleContentView);
         TextView   title             = (TextView) singleContentView.findViewById(R.id.tv_title);
@@ -165,7 +165,7 @@ public class BaseDialog {
             title.setVisibility(View.VISIBLE);
             title.setText(titleRes);
         }
-        message.setText(messageRes);
+        message.setText(messageText);
         right.setText(rightRes);
         right.setOnClickListener(v -> {
             // A null callback is allowed; the button then only dismisses.
@@ -177,14 +177,14 @@ public class BaseDialog {
     }
 
     /**
-     * contentRes is added to the frame container and must have no parent yet, or addView throws.
+     * content is added to the frame container and must have no parent yet, or addView throws.
      */
-    protected static void createSingleCustomDialog(final Activity context, @StringRes int titleRes, @NonNull View contentRes, @StringRes int rightRes, final ISingleCallBack callBack) {
+    protected static void createSingleCustomDialog(final Activity context, @StringRes int titleRes, @NonNull View content, @StringRes int rightRes, final ISingleCallBack callBack) {
         View       singleContentView = View.inflate(context, R.layout.dialog_single_custom, null);
         final Dialog dialog          = createBaseDialog(context, singleContentView);
         TextView   title             = (TextView) singleContentView.findViewById(R.id.tv_title);
         FrameLayout   contentView =singleContentView.findViewById(R.id.view_container);
-        contentView.addView(contentRes);
+        contentView.addView(content);
         TextView   right             = (TextView) singleContentView.findViewById(R.id.tv_right);
         if (titleRes != 0) {
             title.setVisibility(View.VISIBLE);

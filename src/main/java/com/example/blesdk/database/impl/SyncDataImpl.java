@@ -251,36 +251,36 @@ public class SyncDataImpl implements ISynacDataItem {
         switch (type) {
             case 1: {
                 //步数
-                StepData unique = getDaoSession().getStepDataDao().queryBuilder()
+                StepData stepData = getDaoSession().getStepDataDao().queryBuilder()
                         .where(StepDataDao.Properties.Id.eq(time))
                         .build().unique();
-                if (unique != null) {
-                    unique.setIsUpload(true);
-                    getDaoSession().getStepDataDao().update(unique);
+                if (stepData != null) {
+                    stepData.setIsUpload(true);
+                    getDaoSession().getStepDataDao().update(stepData);
                 }
                 break;
             }
             case 2: {
                 //心率
-                HeartData unique1 = getDaoSession().getHeartDataDao().queryBuilder()
+                HeartData heartData = getDaoSession().getHeartDataDao().queryBuilder()
                         .where(HeartDataDao.Properties.Id.eq(time))
                         .build().unique();
-                if (unique1 != null) {
-                    unique1.setIsUpload(true);
-                    getDaoSession().getHeartDataDao().update(unique1);
+                if (heartData != null) {
+                    heartData.setIsUpload(true);
+                    getDaoSession().getHeartDataDao().update(heartData);
                 }
                 break;
             }
 
             case 3: {
                 //睡眠
-                SleepInfo unique2 = getDaoSession().getSleepInfoDao().queryBuilder()
+                SleepInfo sleepInfo = getDaoSession().getSleepInfoDao().queryBuilder()
                         .where(SleepInfoDao.Properties.TimeMill.eq(time))
                         .build().unique();
-                if (unique2 != null) {
-                    unique2.setIsUpload(true);
+                if (sleepInfo != null) {
+                    sleepInfo.setIsUpload(true);
                     // SLEEP_INFO has no key, so update() threw; TIME_MILL is UNIQUE, so the row is replaced.
-                    getDaoSession().getSleepInfoDao().insertOrReplace(unique2);
+                    getDaoSession().getSleepInfoDao().insertOrReplace(sleepInfo);
                 }
                 break;
             }
@@ -314,14 +314,14 @@ public class SyncDataImpl implements ISynacDataItem {
         // Each call builds a fresh record, so earlier returned instances are not changed.
         lastEntity = new SyncDeviceData();
 
-        List<SleepInfo> SleepInfoList = getDaoSession().loadAll(SleepInfo.class);
+        List<SleepInfo> sleepInfoList = getDaoSession().loadAll(SleepInfo.class);
 
-        if (SleepInfoList != null && getDaoSession().loadAll(SleepInfo.class).size() > 0) {
+        if (sleepInfoList != null && getDaoSession().loadAll(SleepInfo.class).size() > 0) {
             QueryBuilder<SleepInfo> sleepInfoQueryBuilder = getDaoSession().queryBuilder(SleepInfo.class);
             // Ordered by timeMill descending, then the first row is taken as the latest sleep record;
             // the empty case is guarded above.
-            List<SleepInfo> SleepInfoList1 = sleepInfoQueryBuilder.orderDesc(SleepInfoDao.Properties.TimeMill).list();
-            lastEntity.setSleepInfo(SleepInfoList1.get(0));
+            List<SleepInfo> sleepInfosNewestFirst = sleepInfoQueryBuilder.orderDesc(SleepInfoDao.Properties.TimeMill).list();
+            lastEntity.setSleepInfo(sleepInfosNewestFirst.get(0));
         }
 
         return lastEntity;

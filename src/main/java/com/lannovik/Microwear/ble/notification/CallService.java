@@ -108,9 +108,9 @@ public class CallService extends PhoneStateListener {
                     // SEND_MESSAGE_APPLIST list.
                     if (AppPackageUtil.isExistApp("com.lannovik.Microwear.mcwear.incall", (List<String>) PreferencesHelper.getData("SEND_MESSAGE_APPLIST",List.class,String.class))) {
                         String contactName = mIncomingNumber;
-                        boolean hasContactALLMPermission = ContextCompat.checkSelfPermission(mContext,
+                        boolean hasContactPermission = ContextCompat.checkSelfPermission(mContext,
                                 Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
-                        if (hasContactALLMPermission) {
+                        if (hasContactPermission) {
                             contactName = QueryNameFromContactsDataUtil.queryName(mContext, mIncomingNumber);
                         }
                         // An empty lookup result becomes the unknown-caller text here. The idle
@@ -134,20 +134,20 @@ public class CallService extends PhoneStateListener {
                     if (AppPackageUtil.isExistApp("com.lannovik.Microwear.mcwear.incall", (List<String>)PreferencesHelper.getData("SEND_MESSAGE_APPLIST",List.class,String.class))) {
                         String contactName = mIncomingNumber;
 
-                        boolean hasSDK23Permission = false;
+                        boolean hasContactPermission = false;
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mContext,
                                     Manifest.permission.READ_CONTACTS)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                hasSDK23Permission = false;
+                                hasContactPermission = false;
                             } else {
-                                hasSDK23Permission = true;
+                                hasContactPermission = true;
                             }
                         } else {
-                            hasSDK23Permission = true;
+                            hasContactPermission = true;
                         }
 
-                        if (hasSDK23Permission) {
+                        if (hasContactPermission) {
                             contactName = QueryNameFromContactsDataUtil.queryName(
                                     mContext, mIncomingNumber);
                         }
@@ -267,7 +267,7 @@ public class CallService extends PhoneStateListener {
                                 Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 
                         if (hasCallPermission && hasContactPermission) {
-                            String mIncomNumber = null;
+                            String displayNumber = null;
                             // A non-numeric value, such as the unknown-caller text, is swapped for
                             // the English text when Utils.getLanguage returns one of these codes.
                             if (!Utils.isNumber(mIncomingNumber)) {
@@ -276,20 +276,20 @@ public class CallService extends PhoneStateListener {
                                         || language == 2182
                                         || language == 129
                                         || language == 7) {
-                                    mIncomNumber = mUnKnowCallerEng;
+                                    displayNumber = mUnKnowCallerEng;
                                 } else {
-                                    mIncomNumber = mIncomingNumber;
+                                    displayNumber = mIncomingNumber;
                                 }
                             } else {
-                                mIncomNumber = mIncomingNumber;
+                                displayNumber = mIncomingNumber;
                             }
-                            String contact = Utils.getContactName(mContext, mIncomNumber);
+                            String contact = Utils.getContactName(mContext, displayNumber);
                             String content = getMessageContent(contact);
                             // Queried again, so this count can differ from the one embedded in the
                             // content if the log changes in between.
                             int missedCallCount = getMissedCallCount();
                             NotificationController.getInstance(mContext).sendCallMessage(
-                                    mIncomNumber, contact, content, missedCallCount);
+                                    displayNumber, contact, content, missedCallCount);
                         }
                     }
                     break;

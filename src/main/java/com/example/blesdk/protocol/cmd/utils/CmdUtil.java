@@ -189,8 +189,8 @@ public class CmdUtil {
         // Uses the platform default charset, while the name is encoded as UTF-8.
         byte[] phoneNumber_ASCII_bytes = phoneNumber.getBytes();
         byte[] phoneName_bytes = phoneName.getBytes("UTF-8");
-        int names_len = phoneNumber_ASCII_bytes.length;
-        int contents_len = phoneName_bytes.length;
+        int numberLen = phoneNumber_ASCII_bytes.length;
+        int nameLen = phoneName_bytes.length;
 
 
         // 57 bytes in total: status at 8, number at 9 to 32, name at 33 to 56.
@@ -199,7 +199,7 @@ public class CmdUtil {
 
         data[8] = (byte) status;
         int length = 0;
-        if (names_len > 24) {
+        if (numberLen > 24) {
             System.arraycopy(phoneNumber_ASCII_bytes, 0, phoneNumbers, 0, 24);
             length = phoneNumbers.length;
         } else {
@@ -209,11 +209,10 @@ public class CmdUtil {
         }
         for (int i = 0; i < length; i++) {
 
-            int tmp = phoneNumbers[i] & 0xFF;
-            data[9 + i] = (byte) tmp;
+            data[9 + i] = phoneNumbers[i];
         }
 
-        if (contents_len > 24) {
+        if (nameLen > 24) {
             System.arraycopy(phoneName_bytes, 0, phoneNames, 0, 24);
             length = phoneNames.length;
         } else {
@@ -223,8 +222,7 @@ public class CmdUtil {
         }
         for (int i = 0; i < length; i++) {
 
-            int tmp = phoneNames[i] & 0xFF;
-            data[33 + i] = (byte) tmp;
+            data[33 + i] = phoneNames[i];
         }
         return data;
         } catch (UnsupportedEncodingException e) {
