@@ -111,8 +111,7 @@ public class DateUtil {
         // If the target month is shorter, the day is clamped to its last day, e.g. 31 March
         // minus 1 month gives 28 February in a non-leap year.
         c.add(Calendar.MONTH, -month);
-        String f = sdf.format(c.getTime());
-        return f;
+        return sdf.format(c.getTime());
     }
 
     /**
@@ -200,8 +199,7 @@ public class DateUtil {
      */
     public static String getLong2String(long cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String re_StrTime = sdf.format(new Date(cc_time));
-        return re_StrTime;
+        return sdf.format(new Date(cc_time));
     }
 
     /**
@@ -213,8 +211,7 @@ public class DateUtil {
     public static String getLongDateShort(long cc_time) {
         Date dat = new Date(cc_time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String re_StrTime = sdf.format(dat);
-        return re_StrTime;
+        return sdf.format(dat);
     }
 
     /**
@@ -511,13 +508,13 @@ public class DateUtil {
         String yearStr = String.valueOf(nowMonth).substring(0, 4);
         String monthStr = String.valueOf(nowMonth).substring(5, 7);
         // Reads the month part of the last entry, which getMonthList makes the current month.
-        String lastYear = String.valueOf(monthStrList.get((monthStrList.size() - 1))).substring(5, 7);
+        String lastMonth = String.valueOf(monthStrList.get((monthStrList.size() - 1))).substring(5, 7);
         boolean isExit = false;
         String target;
         // When the chosen month is from an earlier year and lies past the latest listed month, the
         // last entry is selected instead of a month not yet in the list.
         if (Integer.valueOf(yearStr) < Integer.valueOf(nowYear + "") &&
-                Integer.valueOf(monthStr) > Integer.valueOf(lastYear)) {
+                Integer.valueOf(monthStr) > Integer.valueOf(lastMonth)) {
             target = String.valueOf(monthStrList.get(monthStrList.size() - 1));
         } else {
             target = nowYear + "-" + monthStr;
@@ -649,23 +646,23 @@ public class DateUtil {
         return weeklist;
     }
     public static List<String> getHourlist() {
-        List<String>weeklist = new ArrayList<String>();
+        List<String>hourList = new ArrayList<String>();
 
         // 25 entries, 00:00 through 24:00 inclusive.
         for (int i = 0; i < 25; i++) {
-            weeklist.add(String.format("%02d:%02d",i,0)+ "#" +String.format("%02d:%02d",i,0));
+            hourList.add(String.format("%02d:%02d",i,0)+ "#" +String.format("%02d:%02d",i,0));
         }
-        return weeklist;
+        return hourList;
     }
 
     public static List<String> getDaylist(int num,String startDate) {
-        List<String>weeklist = new ArrayList<String>();
-        weeklist.add(" # ");
+        List<String>dayList = new ArrayList<String>();
+        dayList.add(" # ");
         // Entries are numbered from 1, with day i placed i - 1 days after startDate.
         for (int i = 1; i <= num; i++) {
-            weeklist.add(i+"#" + addDatebyHour(startDate, 24*(i-1),"yyyy-MM-dd"));
+            dayList.add(i+"#" + addDatebyHour(startDate, 24*(i-1),"yyyy-MM-dd"));
         }
-        return weeklist;
+        return dayList;
     }
 
 }

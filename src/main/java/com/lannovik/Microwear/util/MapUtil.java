@@ -19,7 +19,7 @@ public class MapUtil {
     public static double a = 6378245.0;
     /**
      * ee is the squared eccentricity of the ellipsoid whose semi-major axis is a; gaodeToGPS
-     * repeats both values as literals, so change all copies together.
+     * still uses a literal equal to a * (1 - ee), so change it together with these.
      */
     public static double ee = 6.693421622965943E-3D;
     public static double pi = Math.PI;
@@ -40,11 +40,11 @@ public class MapUtil {
         double dlng = transformLon(lng - 105D, lat - 35D);
         double radlat = (lat / 180D) * PI;
         double magic = Math.sin(radlat);
-        magic = 1.0D - 0.006693421622965943 * magic * magic;
+        magic = 1.0D - ee * magic * magic;
         double sqrtmagic = Math.sqrt(magic);
         // The literal equals a * (1 - ee), the meridian-radius numerator used in gpsToGoogle.
         dlat = (dlat * 180D) / (6.335552717000426E06 / (magic * sqrtmagic) * PI);
-        dlng = (dlng * 180D) / (6378245.0 / sqrtmagic * Math.cos(radlat) * PI);
+        dlng = (dlng * 180D) / (a / sqrtmagic * Math.cos(radlat) * PI);
         LatLng gps = new LatLng(lat - dlat, lng - dlng);
         return gps;
     }

@@ -21,13 +21,13 @@ public class SportUtils {
      * @return 配速
      */
     public static int pace(float distance, int sportTime, boolean unitChinese) {
-        // distance is in metres; kn is kilometres, so pace is seconds per kilometre, e.g. 600 s
+        // distance is in metres; km is kilometres, so pace is seconds per kilometre, e.g. 600 s
         // over 2000 m gives 300.
-        float kn = distance * 0.001f;
+        float km = distance * 0.001f;
         int paceValue = 0;
         // Distances of 2 m or less give pace 0 to avoid huge values from near-zero divisors.
-        if (sportTime > 0 && distance > 2 && kn > 0) {
-            paceValue = (int) (sportTime / kn);
+        if (sportTime > 0 && distance > 2 && km > 0) {
+            paceValue = (int) (sportTime / km);
         }
         LogUtil.d("pace:" + paceValue);
         if (!unitChinese && paceValue > 0) {
@@ -138,12 +138,12 @@ public class SportUtils {
             return null;
         }
         String[] split = locationStr.split(",");
-        LatLng aMapLocation = null;
+        LatLng latLng = null;
         if (split.length == 2) {
-            aMapLocation = new LatLng(Double.parseDouble(split[0]),
+            latLng = new LatLng(Double.parseDouble(split[0]),
                     Double.parseDouble(split[1]));
         }
-        return aMapLocation;
+        return latLng;
     }
 
 

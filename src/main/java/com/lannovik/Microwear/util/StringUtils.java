@@ -22,18 +22,18 @@ public class StringUtils {
         String fs = formatter.format(f);
         // 去掉小数末尾多余的0
         if (fs.contains(".")) {
-            String arr1 = fs.split("\\.")[0];
-            String arr2 = fs.split("\\.")[1];
-            int len = arr2.length();
+            String intPart = fs.split("\\.")[0];
+            String fractionPart = fs.split("\\.")[1];
+            int len = fractionPart.length();
             // Scans from the end for the first non-zero digit, e.g. 1.500 becomes 1.5 and 2.000
             // becomes 2.
             for (int i = len; i > 0; i--) {
-                String str = arr2.substring(i - 1, i);
+                String str = fractionPart.substring(i - 1, i);
                 if (!str.equals("0")) {
-                    return arr1 + "." + arr2.substring(0, i);
+                    return intPart + "." + fractionPart.substring(0, i);
                 }
             }
-            return arr1;
+            return intPart;
         }
         return fs;
     }

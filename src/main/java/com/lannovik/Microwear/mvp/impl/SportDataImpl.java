@@ -48,28 +48,28 @@ public class SportDataImpl {
      */
     public static final void handleSportData(int type, List<RunDataServer> dataList) {
         if (type == 4) {
-            List<RunDetailsInfoData> stepDataList = new ArrayList<>();
+            List<RunDetailsInfoData> runDataList = new ArrayList<>();
             for (RunDataServer dataServer : dataList) {
-                RunDetailsInfoData stepData = new RunDetailsInfoData();
-                stepData.setIsUpload(true);
-                stepData.setBs(Integer.parseInt(dataServer.getStep()));
-                stepData.setHs(Integer.parseInt(TextUtils.isEmpty(dataServer.getDuration()) ? "0" : dataServer.getDuration()));
-                stepData.setXl(Integer.parseInt(dataServer.getHeartRate()));
-                stepData.setPs(Integer.parseInt(dataServer.getPace()));
-                stepData.setSd_avg(Float.parseFloat(dataServer.getSpeed()));
+                RunDetailsInfoData runData = new RunDetailsInfoData();
+                runData.setIsUpload(true);
+                runData.setBs(Integer.parseInt(dataServer.getStep()));
+                runData.setHs(Integer.parseInt(TextUtils.isEmpty(dataServer.getDuration()) ? "0" : dataServer.getDuration()));
+                runData.setXl(Integer.parseInt(dataServer.getHeartRate()));
+                runData.setPs(Integer.parseInt(dataServer.getPace()));
+                runData.setSd_avg(Float.parseFloat(dataServer.getSpeed()));
                 // The cast binds before * 10 / 10, so kcal is just the truncated integer, e.g.
                 // "12.7" gives 12.
-                stepData.setKcal((int) Double.parseDouble(dataServer.getCalories()) * 10 / 10);
-                stepData.setLc(Integer.parseInt(dataServer.getDistance()));
-                stepData.setHb_avg(Integer.parseInt(dataServer.getAltitude()));
-                stepData.setSdz_jh(dataServer.getSpeedArr());
-                stepData.setBp_jh(dataServer.getCadenceArr());
-                stepData.setXlz_jh(dataServer.getHeartRateArr());
-                stepData.setPsz_jh(dataServer.getPaceArr());
-                stepData.setGps_jh(dataServer.getCoordinateArr());
-                stepData.setTimeMill((int) dataServer.getTimeStamp());
-                stepData.setDate(dataServer.getDateTime());
-                DbHelper.getInstance().addRunDetailData(stepData);
+                runData.setKcal((int) Double.parseDouble(dataServer.getCalories()) * 10 / 10);
+                runData.setLc(Integer.parseInt(dataServer.getDistance()));
+                runData.setHb_avg(Integer.parseInt(dataServer.getAltitude()));
+                runData.setSdz_jh(dataServer.getSpeedArr());
+                runData.setBp_jh(dataServer.getCadenceArr());
+                runData.setXlz_jh(dataServer.getHeartRateArr());
+                runData.setPsz_jh(dataServer.getPaceArr());
+                runData.setGps_jh(dataServer.getCoordinateArr());
+                runData.setTimeMill((int) dataServer.getTimeStamp());
+                runData.setDate(dataServer.getDateTime());
+                DbHelper.getInstance().addRunDetailData(runData);
             }
         } else {
             LogUtil.e("其他运动数据");

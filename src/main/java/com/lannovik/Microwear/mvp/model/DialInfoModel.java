@@ -5,6 +5,7 @@ import com.example.basic.http.RetrofitUtil;
 import com.example.basic.mvp.model.BaseModel;
 import com.lannovik.Microwear.entity.DailClassVo;
 import com.lannovik.Microwear.mvp.ServerApi;
+import com.lannovik.Microwear.mvp.ServerConst;
 import com.lannovik.Microwear.mvp.impl.ParamsRequest;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class DialInfoModel extends BaseModel {
         }
         // The numeric code passed to buildParams selects the server operation and must match the
         // one the server expects for this call.
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2108);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_SEND_GET_DIAL_INFO);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).dialDetail(requestBody);
         // Passes the result and failure straight through to the caller without changing them.
         request(observable, new OnResponseCallBack<List<DailClassVo>>() {

@@ -5,6 +5,7 @@ import com.example.basic.http.RetrofitUtil;
 import com.example.basic.mvp.model.BaseModel;
 import com.lannovik.Microwear.entity.User;
 import com.lannovik.Microwear.mvp.ServerApi;
+import com.lannovik.Microwear.mvp.ServerConst;
 import com.lannovik.Microwear.mvp.impl.ParamsRequest;
 
 import io.reactivex.Observable;
@@ -32,7 +33,7 @@ public class FeedbackModel extends BaseModel {
             e.printStackTrace();
         }
         // The operation code must match the one the server expects for feedback.
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2901);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_SEND_FEEDBACK);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).feedback(requestBody);
         // Relays success and failure unchanged to the caller.
         request(observable, new OnResponseCallBack<User>() {

@@ -10,6 +10,7 @@ import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.User;
 import com.lannovik.Microwear.entity.VerifyCodeData;
 import com.lannovik.Microwear.mvp.ServerApi;
+import com.lannovik.Microwear.mvp.ServerConst;
 import com.lannovik.Microwear.mvp.impl.ParamsRequest;
 
 import io.reactivex.Observable;
@@ -38,7 +39,7 @@ public class LoginModel extends BaseModel {
         }
         // Login, register, password update and user info all use the same login endpoint. Only the
         // operation code tells them apart.
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2002);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_LOGIN);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -72,7 +73,7 @@ public class LoginModel extends BaseModel {
             e.printStackTrace();
         }
         // Shares the login endpoint but uses a different operation code.
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2007);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_TOURIST_LOGIN);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         Log.i("touristLogin1 ->",jsonObject.toString());
         request(observable, new OnResponseCallBack<User>() {
@@ -107,7 +108,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 1101);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_SEND_VERIFY_CODE);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).getVerifyCode(requestBody);
         // The caller's callback is passed directly, so nothing is cached here.
         request(observable, back);
@@ -128,7 +129,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2001);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_REGISTER);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -160,7 +161,7 @@ public class LoginModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2003);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_SEND_UPDATE_PASSWORD);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         // The result is not saved locally. The caller receives it directly.
         request(observable, back);

@@ -21,6 +21,7 @@ import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.HomeData;
 import com.lannovik.Microwear.mcwear.db.entity.HomeDataInfo;
 import com.lannovik.Microwear.mvp.ServerApi;
+import com.lannovik.Microwear.mvp.ServerConst;
 import com.lannovik.Microwear.mvp.impl.ParamsRequest;
 import com.lannovik.Microwear.mvp.impl.SportDataImpl;
 
@@ -82,7 +83,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, 2501);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, ServerConst.TOKEN_ID_UPLOAD_STEP_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).uploadSport(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -118,7 +119,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2502);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_STEP_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).getStepData(requestBody);
         request(observable, new OnResponseCallBack<List<StepDataServer>>() {
             @Override
@@ -160,7 +161,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2202);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_SPORT_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).getSportData(requestBody);
         request(observable, new OnResponseCallBack<List<RunDataServer>>() {
             @Override
@@ -232,7 +233,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, 2201);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, ServerConst.TOKEN_ID_UPLOAD_SPORT_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).uploadSport(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -326,7 +327,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, 2203);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, ServerConst.TOKEN_ID_UPLOAD_HOME_REALTIME_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).uploadRealTimeData(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -362,7 +363,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2204);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_HOME_REALTIME_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).getRealTimeData(requestBody);
         request(observable, new OnResponseCallBack<List<RealtimedataVo>>() {
             // forEach on a List needs API 24, which is why this is annotated.
@@ -449,7 +450,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, 2401);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObjectData, ServerConst.TOKEN_ID_UPLOAD_SLEEP_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).uploadSleepData(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -485,7 +486,7 @@ public class SportDataModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, 2402);
+        RequestBody requestBody = ParamsRequest.buildParams(jsonObject, ServerConst.TOKEN_ID_GET_SLEEP_DATA);
         Observable<String> observable = RetrofitUtil.createApi(ServerApi.class).getSleepData(requestBody);
         request(observable, new OnResponseCallBack<List<SleepVo>>() {
             @RequiresApi(api = Build.VERSION_CODES.N)

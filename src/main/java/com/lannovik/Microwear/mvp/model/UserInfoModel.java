@@ -8,6 +8,7 @@ import com.example.basic.mvp.model.BaseModel;
 import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.User;
 import com.lannovik.Microwear.mvp.ServerApi;
+import com.lannovik.Microwear.mvp.ServerConst;
 import com.lannovik.Microwear.mvp.impl.ParamsRequest;
 
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ public class UserInfoModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody=ParamsRequest.buildParams(jsonObject,2004);
+        RequestBody requestBody=ParamsRequest.buildParams(jsonObject,ServerConst.TOKEN_ID_SEND_UPDATE_USER_INFO);
         Observable<String> observable= RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         request(observable, new OnResponseCallBack<User>() {
             @Override
@@ -69,7 +70,7 @@ public class UserInfoModel extends BaseModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody=ParamsRequest.buildParams(jsonObject,2005);
+        RequestBody requestBody=ParamsRequest.buildParams(jsonObject,ServerConst.TOKEN_ID_SEND_GET_USER_INFO);
         Observable<String> observable= RetrofitUtil.createApi(ServerApi.class).login(requestBody);
         // This logs the RequestBody object itself, not its JSON content.
         Log.i("getUserInfo->",requestBody.toString());

@@ -137,9 +137,9 @@ public class CompileUserInfoPresenter extends BasePresenter<ICompileUserInfoView
         userHeight = userHeight.replace("cm", "");
         UserWeighHeightDialog dialog = new UserWeighHeightDialog(activity, 1) {
             @Override
-            public void onItemSelected(String weight) {
-                getView().setUserHeight(weight + "cm");
-                userHeight = weight;
+            public void onItemSelected(String height) {
+                getView().setUserHeight(height + "cm");
+                userHeight = height;
             }
         };
         dialog.show();

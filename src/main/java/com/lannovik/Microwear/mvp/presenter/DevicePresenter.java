@@ -43,8 +43,8 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
 
         if (!isViewAttached()) return;
 
-        int connectStatuesResId = ProtocolUtil.getInstance().isConnected() ? 2 : 0;
-        checkConnectStatues(connectStatuesResId);
+        int connectState = ProtocolUtil.getInstance().isConnected() ? 2 : 0;
+        checkConnectStatues(connectState);
         boolean upHandScreenOn = DeviceSetDataManage.getInstance().getUpHandScreenOn();
         getView().setUpHandleScreenOn(upHandScreenOn);
     }

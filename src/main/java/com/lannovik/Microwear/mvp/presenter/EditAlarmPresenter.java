@@ -44,7 +44,7 @@ public class EditAlarmPresenter extends BasePresenter<IEditAlarmView> {
             getView().setDes(info.getDes());
             getWeekBean(Utils.getCycleChar(Integer.toBinaryString(info.getAlarmCycle())));
         }
-        ((IEditAlarmView) getView()).setNewData(beans);
+        getView().setNewData(beans);
         getView().setDefaultData(hour, minute);
     }
 
@@ -87,7 +87,7 @@ public class EditAlarmPresenter extends BasePresenter<IEditAlarmView> {
 
         WeekAlarmBean bean = beans.get(pos);
         bean.setChecked(!bean.isChecked());
-        ((IEditAlarmView) getView()).setNewData(beans);
+        getView().setNewData(beans);
     }
 
     private void getDefaultWeekBean() {

@@ -74,7 +74,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         }
         localList = HomeDataImpl.getLocalList();
         getView().updateData(localList);
-        int targetStep = SPUtils.getInstance().getInt("target_step_num_data",10000);
+        int targetStep = SPUtils.getInstance().getInt("target_step_num_data",NJJApp.TARGET_STEPS);
         getView().setTargetStepNum(String.valueOf(targetStep));
         rereshHeadData();
     }
@@ -189,11 +189,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         if (homeDataInfo == null) {
                             homeData.insert(NJJApp.getContext(), homeDataInfo2);
                         } else if (homeDataInfo.getHearts() == null || homeDataInfo.getHearts().isEmpty()) {
-                            homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
+                            homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,HomeData.TYPE_HEART_RATE);
                         } else {
                             if (("," + homeDataInfo.getHearts() + ",").indexOf("," + dataBean.getData() + ",") == -1) {
                                 homeDataInfo2.setHearts(homeDataInfo.getHearts() + "," + dataBean.getData());
-                                homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,5);
+                                homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,HomeData.TYPE_HEART_RATE);
                             }
                         }
                     }
@@ -209,7 +209,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                             homeData.insert(NJJApp.getContext(), homeDataInfo2);
                         } else {
 
-                            homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,0);
+                            homeData.updateSportData(NJJApp.getContext(), homeDataInfo2,HomeData.TYPE_CAL_DATA);
 
                         }
                     }

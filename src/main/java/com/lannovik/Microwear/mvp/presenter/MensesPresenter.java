@@ -21,7 +21,7 @@ public class MensesPresenter extends BasePresenter<IMensesView> {
         }
         type = intent.getIntExtra("key1",0);
         if(type != 0 ){
-            ((IMensesView)getView()).displayPregnantView();
+            getView().displayPregnantView();
             setCalendarRange();
         }else{
             getView().setData();

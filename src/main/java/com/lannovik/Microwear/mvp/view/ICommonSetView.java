@@ -51,5 +51,5 @@ public interface ICommonSetView {
 
     void showLongSitItem();
 
-    void showTips(String messageResId);
+    void showTips(String message);
 }

@@ -12,7 +12,7 @@ public interface IEditAlarmView {
 
     void setNewData(List<WeekAlarmBean> mWeekAlarmBeans);
 
-    void setDefaultData(int defRepeat, int position);
+    void setDefaultData(int hour, int minute);
 
     void showTips(String s);
 

@@ -36,10 +36,10 @@ public class UserTargetPicker extends WheelPicker<Integer> {
         this.setDataFormat(numberFormat);
         updateTarget();
         setOnWheelChangeListener((item, position) -> {
-            if (mOnWeightSelectedListener != null) {
+            if (mOnTargetSelectedListener != null) {
                 // The listener receives the list position, not the target value; position 0 means
                 // 1000.
-                mOnWeightSelectedListener.onWeightSelected(position);
+                mOnTargetSelectedListener.onWeightSelected(position);
             }
         });
 
@@ -48,29 +48,29 @@ public class UserTargetPicker extends WheelPicker<Integer> {
     }
 
     private void updateTarget() {
-        List<Integer> years = new ArrayList<>();
+        List<Integer> targets = new ArrayList<>();
         for (int i=0;i<50;i++){
-            years.add(1000*(i+1));
+            targets.add(1000*(i+1));
         }
-        this.setDataList(years);
+        this.setDataList(targets);
     }
 
-    public void setSelectedTarget(int wegith) {
-        this.setSelectedTarget(wegith, true);
+    public void setSelectedTarget(int position) {
+        this.setSelectedTarget(position, true);
     }
 
     /**
-     * Takes a list position, not a step count, despite the parameter name.
+     * Takes a list position, not a step count.
      */
-    public void setSelectedTarget(int wegith, boolean smooth) {
-        this.setCurrentPosition(wegith, smooth);
+    public void setSelectedTarget(int position, boolean smooth) {
+        this.setCurrentPosition(position, smooth);
     }
 
     public void setOnTargetSelectedListener(OnTargetSelectedListener listener) {
-        this.mOnWeightSelectedListener = listener;
+        this.mOnTargetSelectedListener = listener;
     }
 
-    private OnTargetSelectedListener mOnWeightSelectedListener;
+    private OnTargetSelectedListener mOnTargetSelectedListener;
 
     public interface OnTargetSelectedListener {
         void onWeightSelected(int weight);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.DatabaseHelper;
 import com.lannovik.Microwear.mcwear.db.vo.AccountInfo;
 import com.lannovik.Microwear.util.dp.Utils;
@@ -154,7 +155,7 @@ public class User implements BaseColumns {
         values.put(COLUMN_LOGO_TYPE, info.getLogoType());
         // A step goal of 0 is stored as the default 10000, matching the fallback in
         // getTargetSteps.
-        values.put(COLUMN_STEP_GOAL, info.getTarget_bs() == 0 ? 10000 : info.getTarget_bs());
+        values.put(COLUMN_STEP_GOAL, info.getTarget_bs() == 0 ? NJJApp.TARGET_STEPS : info.getTarget_bs());
         values.put(COLUMN_AGE, info.getAge());
         values.put(COLUMN_EARLY_HEART_RATE, info.getEarlyWarmHeartRate());
         values.put(COLUMN_CLOCK_STYLE, info.getClockStyle());
@@ -351,7 +352,7 @@ public class User implements BaseColumns {
      * 获取目标步数
      */
     public int getTargetSteps(Context context){
-        int targetSteps = 10000;
+        int targetSteps = NJJApp.TARGET_STEPS;
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
         Cursor cursor = dbHelper.query(TABLE_NAME, new String[]{COLUMN_STEP_GOAL}, null, null, null, null, null);
         while (cursor != null && cursor.moveToNext()) {
@@ -361,7 +362,7 @@ public class User implements BaseColumns {
             cursor.close();
         }
         // Any stored value of zero or below is treated as unset and replaced with 10000.
-        return targetSteps > 0 ? targetSteps : 10000;
+        return targetSteps > 0 ? targetSteps : NJJApp.TARGET_STEPS;
     }
 
     /**
@@ -370,7 +371,7 @@ public class User implements BaseColumns {
     public int getTheoryMaxHeartRate(Context context) {
         // These defaults apply when the table has no row; with several rows the last row read
         // wins.
-        int age = 30;
+        int age = NJJApp.DEFAULT_USER_AGE;
         int m = 220;
         DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
         Cursor cursor = dbHelper.query(TABLE_NAME, new String[]{COLUMN_GENDER, COLUMN_AGE}, null, null, null, null, null);
@@ -385,7 +386,7 @@ public class User implements BaseColumns {
         }
         // Ages outside 7..120, including 0 from an unset column or an empty table, fall back to
         // 30, so the result always stays between 100 and 219.
-        age = age >= 7 && age <= 120 ? age : 30;
+        age = age >= 7 && age <= 120 ? age : NJJApp.DEFAULT_USER_AGE;
         return m - age;
     }
 

@@ -118,7 +118,7 @@ public class LocationService extends Service implements AMapLocationListener {
             // The first valid fix is always stored. After that, a fix replaces it only if its
             // accuracy is 15 m or better and the speed is above 0, so stationary or coarse fixes
             // do not move the stored point.
-            LatLng store = (LatLng) PreferencesHelper.getData("location", LatLng.class);
+            LatLng store = PreferencesHelper.getData("location", LatLng.class);
             if (null == store) {
                 PreferencesHelper.saveData("location", point);
             } else {

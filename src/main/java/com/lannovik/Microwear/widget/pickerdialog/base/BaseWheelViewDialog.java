@@ -117,11 +117,11 @@ public abstract class BaseWheelViewDialog extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The screen height used as y places the dialog at the bottom of the screen.
-        int width = dm.heightPixels;
+        int height = dm.heightPixels;
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.x = 0;//新位置X坐标
-        lp.y = width;//新位置Y坐标
+        lp.y = height;//新位置Y坐标
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;//宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;//高度
 

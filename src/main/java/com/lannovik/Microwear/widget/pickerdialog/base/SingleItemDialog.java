@@ -91,11 +91,11 @@ public abstract class SingleItemDialog<T> extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The y offset equals the screen height, which anchors the dialog at the bottom.
-        int width = dm.heightPixels;
+        int height = dm.heightPixels;
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.x = 0;//新位置X坐标
-        lp.y = width;//新位置Y坐标
+        lp.y = height;//新位置Y坐标
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;//宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;//高度
 
