@@ -3,6 +3,7 @@ package com.lannovik.Microwear.mcwear.view.activity.device;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -343,10 +344,10 @@ public class DialActivity extends BaseActivity implements EasyPermissions.Permis
             return;
         }
 
-        // Checks both storage permissions against 0, the granted value. If either is missing, the
+        // Checks both storage permissions against PERMISSION_GRANTED. If either is missing, the
         // method returns without a message.
-        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         DlgInstall dlgInstall = new DlgInstall(context, dial.getFile(), dial.getImage(), "");

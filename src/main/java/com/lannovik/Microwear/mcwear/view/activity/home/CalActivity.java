@@ -452,8 +452,7 @@ public class CalActivity extends BaseActivity {
             // "23" and "00" for bar 24; a missing key gives a zero bar.
             for (int num = 1; num < 25; num++) {
                 if (map.containsKey(String.format("%02d", num % 24))) {
-                    int valbd = map.get(String.format("%02d", num % 24));
-                    int val = (int) Math.round(new BigDecimal(valbd).doubleValue());
+                    int val = map.get(String.format("%02d", num % 24));
                     yAxisValues.add(new BarEntry(num, val));
                 } else {
                     yAxisValues.add(new BarEntry(num, 0f));

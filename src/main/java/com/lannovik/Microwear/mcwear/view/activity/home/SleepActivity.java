@@ -680,8 +680,8 @@ public class SleepActivity extends BaseActivity {
                 // The light sleep minutes are halved, and each half is drawn three times below
                 // (light, then after deep, then level 1), so the curve has 1.5 times the light
                 // minutes plus the deep minutes in segments.
-                int lightsleep = (int) (mLight_sleep_time / 2);
-                int deepsleep = (int) mDeep_sleep_time;
+                int lightsleep = mLight_sleep_time / 2;
+                int deepsleep = mDeep_sleep_time;
                 float totalval = 0;
                 for (int i = 1; i <= lightsleep; i++) {
                     // totalval is reset to 0.0032 on every pass rather than growing, so all

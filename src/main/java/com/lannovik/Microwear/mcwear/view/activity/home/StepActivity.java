@@ -31,6 +31,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.entity.RunDataVo;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.HomeData;
 import com.lannovik.Microwear.mcwear.db.entity.HomeDataInfo;
 import com.lannovik.Microwear.mcwear.view.adapter.StepShowAdapter;
@@ -90,7 +91,7 @@ public class StepActivity extends BaseActivity {
      * Bar count for the chart loops. initData sets it to 1 for day and 7 for week, and the month
      * paths set it to the month's length from DateUtil.getActualMaximum.
      */
-    private int mMaxDay = (int) 7;
+    private int mMaxDay = 7;
     private String[] mMonthStartAndLastDay = DateUtil.getMonthStartDayAndEndDay(new Date());
     /**
      * Start date at index 0 and end date at index 1 of the current month and week. The paging
@@ -109,7 +110,7 @@ public class StepActivity extends BaseActivity {
     private String mMinWeekDate = "";
     private int mMonth = 12;
     private int mWeek = 7;
-    private int mTargetStep = 10000; //步数目标
+    private int mTargetStep = NJJApp.TARGET_STEPS; //步数目标
     private int mStep = 0; //步数
     /**
      * In week and month mode this counts days whose summed steps reached mTargetStep, counted per
@@ -286,7 +287,7 @@ public class StepActivity extends BaseActivity {
     protected void initDatas() {
         // Step goal from shared preferences, 10000 if never stored. It drives the day goal tile
         // and the per-day goal count in week and month mode.
-        mTargetStep = SPUtils.getInstance().getInt("target_step_num_data", 10000);
+        mTargetStep = SPUtils.getInstance().getInt("target_step_num_data", NJJApp.TARGET_STEPS);
         mContext = this;
 
         tv_date.setText(mCurrentDate); //默认显示当天日期

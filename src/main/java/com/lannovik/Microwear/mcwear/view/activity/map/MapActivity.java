@@ -362,7 +362,7 @@ public class MapActivity extends BaseActivity {
                 if (mGoogleMap != null) {
                     com.google.android.gms.maps.model.PolylineOptions options =
                             new com.google.android.gms.maps.model.PolylineOptions();
-                    List<com.google.android.gms.maps.model.LatLng> gaodeLatLngs = new ArrayList<>();
+                    List<com.google.android.gms.maps.model.LatLng> googleLatLngs = new ArrayList<>();
                     com.google.android.gms.maps.model.LatLngBounds.Builder builder =
                             new com.google.android.gms.maps.model.LatLngBounds.Builder();
                     com.google.android.gms.maps.model.LatLng startLatLng = null;
@@ -373,7 +373,7 @@ public class MapActivity extends BaseActivity {
                         LatLng latLng = mLatLngLists.get(i);
                         com.google.android.gms.maps.model.LatLng googleLatLng =
                                 new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude);
-                        gaodeLatLngs.add(googleLatLng);
+                        googleLatLngs.add(googleLatLng);
                         builder.include(googleLatLng);
                         if (i == 0) {
                             startLatLng = googleLatLng;
@@ -396,7 +396,7 @@ public class MapActivity extends BaseActivity {
 
                     mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(zoom));
 
-                    options.addAll(gaodeLatLngs);
+                    options.addAll(googleLatLngs);
                     com.google.android.gms.maps.model.Polyline polyline = mGoogleMap.addPolyline(options);
                     polyline.setWidth(10);
                     polyline.setColor(ContextCompat.getColor(getBaseContext(), R.color.map_trajectory_line_color));
@@ -742,14 +742,14 @@ public class MapActivity extends BaseActivity {
                 mGaoDeMapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(bounds.northeast));
             } else {
                 if (mGoogleMap != null) {
-                    List<com.google.android.gms.maps.model.LatLng> gaodeLatLngs = new ArrayList<>();
+                    List<com.google.android.gms.maps.model.LatLng> googleLatLngs = new ArrayList<>();
                     com.google.android.gms.maps.model.LatLngBounds.Builder builder =
                             new com.google.android.gms.maps.model.LatLngBounds.Builder();
                     for (int i = 0; i < mLatLngLists.size(); i++) {
                         LatLng latLng = mLatLngLists.get(i);
                         com.google.android.gms.maps.model.LatLng googleLatLng =
                                 new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude);
-                        gaodeLatLngs.add(googleLatLng);
+                        googleLatLngs.add(googleLatLng);
                         builder.include(googleLatLng);
                     }
                     CameraUpdate cameraUpdate =
@@ -846,8 +846,8 @@ public class MapActivity extends BaseActivity {
     private void removeGaodeKMMarker() {
         isShowKMView = false;
         if (mGaodeAddMarkers.size() > 0) {
-            for (Marker googleMarker : mGaodeAddMarkers) {
-                googleMarker.remove();
+            for (Marker gaodeMarker : mGaodeAddMarkers) {
+                gaodeMarker.remove();
             }
             mGaodeAddMarkers.clear();
             mGaodeLruCache.evictAll();
@@ -863,7 +863,7 @@ public class MapActivity extends BaseActivity {
     private com.google.android.gms.maps.model.BitmapDescriptor getGoogleBitmapDes(int km) {
         com.google.android.gms.maps.model.BitmapDescriptor descriptor = mGoogleLruCache.get(km);
         if (descriptor == null) {
-            LayoutInflater inflater =(LayoutInflater) LayoutInflater.from(mContext);
+            LayoutInflater inflater =LayoutInflater.from(mContext);
             TextView textView = (TextView) inflater.inflate(R.layout.google_km_view, null);
             textView.setText(String.valueOf(km));
 

@@ -64,6 +64,7 @@ import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.PathRecord;
 import com.lannovik.Microwear.entity.SportVo;
 import com.lannovik.Microwear.entity.User;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.SportDetails;
 import com.lannovik.Microwear.mcwear.db.dao.SportRecord;
 import com.lannovik.Microwear.mcwear.db.dao.Sports;
@@ -264,7 +265,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case STEPS_MSG:
-                    mStepValue = (int) msg.arg1;
+                    mStepValue = msg.arg1;
                     if (mStepValue > 0 && !mSuspend) {
                         mSportDistance = mSportDistance + (float) (mStepLength / 100.0);
                         // Each step also adds to the run's shown total (an indoor run has no track).
@@ -730,36 +731,36 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         // inserts a new one. Any exception is logged and leaves mStartTime unchanged.
         LogUtil.d("保存运动数据:" + mStartTime);
         try {
-            SportRecord mRecord = new SportRecord();
-            mRecord.setMap(PreferencesHelper.getInt("MAP_TYPE"));
-            List<LatLng> mLatLngLists = this.mRecord.getPathline();
+            SportRecord sportRecord = new SportRecord();
+            sportRecord.setMap(PreferencesHelper.getInt("MAP_TYPE"));
+            List<LatLng> path = mRecord.getPathline();
             // An indoor run (KEY_ID 1) has no track: its distance is the one its steps gave.
             if (KEY_ID != 1) {
-                LatLng start_point = mLatLngLists.get(0);
-                LatLng end_point = mLatLngLists.get(mLatLngLists.size() - 1);
+                LatLng start_point = path.get(0);
+                LatLng end_point = path.get(path.size() - 1);
 
                 // Distance comes from the mLatLngLists field, while the endpoints and path string
-                // come from mRecord's list.
-                mSportDistance = MapUtil.calDistance(this.mLatLngLists);
-                mRecord.setStratPoint(SportUtils.amapLocationToString(start_point));//起点经纬度
-                mRecord.setEndPoint(SportUtils.amapLocationToString(end_point));//终点经纬度
+                // come from path (mRecord's list).
+                mSportDistance = MapUtil.calDistance(mLatLngLists);
+                sportRecord.setStratPoint(SportUtils.amapLocationToString(start_point));//起点经纬度
+                sportRecord.setEndPoint(SportUtils.amapLocationToString(end_point));//终点经纬度
             }
 
-            mRecord.setId(System.currentTimeMillis());
-            mRecord.setMaster(0);
-            mRecord.setDistance(mSportDistance);
-            mRecord.setDuration((long) mSeconds);
-            mRecord.setStartTime(mStartTime);
-            mRecord.setEndTime(mEndTime);
-            mRecord.setPathLine(SportUtils.getLatLngPathLineString(mLatLngLists));//运动轨迹点集合
+            sportRecord.setId(System.currentTimeMillis());
+            sportRecord.setMaster(0);
+            sportRecord.setDistance(mSportDistance);
+            sportRecord.setDuration((long) mSeconds);
+            sportRecord.setStartTime(mStartTime);
+            sportRecord.setEndTime(mEndTime);
+            sportRecord.setPathLine(SportUtils.getLatLngPathLineString(path));//运动轨迹点集合
 
             double distance = mSportDistance / 1000.0;
-            mRecord.setCalorie(SportUtils.kcal(
+            sportRecord.setCalorie(SportUtils.kcal(
                     new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID));//卡路里
             // Kilometres per hour. For example, 3000 m over 1800 s gives 3 / 0.5 = 6.
-            mRecord.setSpeed(distance / (mSeconds / 3600.0));//速度
-            mRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));//实际的配速
-            mRecord.setDateTag(PreferencesHelper.getData("RUN_KEY"));//日期标记
+            sportRecord.setSpeed(distance / (mSeconds / 3600.0));//速度
+            sportRecord.setDistribution(SportUtils.pace(mTotalSportDistance, mSeconds, true));//实际的配速
+            sportRecord.setDateTag(PreferencesHelper.getData("RUN_KEY"));//日期标记
 
             // 每公里配速
             mSbPace.setLength(0);
@@ -778,25 +779,21 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                 }
 
             }
-            mRecord.setStr3(mSbPace.toString());
-            mRecord.setStr1(GPSUtils.getGpsList(mLatLngLists));//轨迹点来源
-            mRecord.setType(KEY_ID);//记录类型
+            sportRecord.setStr3(mSbPace.toString());
+            sportRecord.setStr1(GPSUtils.getGpsList(path));//轨迹点来源
+            sportRecord.setType(KEY_ID);//记录类型
 
             SportDetails mDetails = new SportDetails();
 
-            if (mDetails.insert(mContext, mRecord) > 0L) {
+            if (mDetails.insert(mContext, sportRecord) > 0L) {
                 Sports mSports = new Sports();
                 // If the day already has a summary row, it is updated with the smoothed total
                 // distance; otherwise a new summary is inserted.
-                if (mSports.getDataByDateType(mContext, mRecord.getDateTag()) != null) {
-                    mRecord.setDuration(mRecord.getDuration());//时长
-                    mRecord.setDistance(mTotalSportDistance);
-
-                    mRecord.setDuration(mRecord.getDuration());//时长
-                    mRecord.setCalorie(mRecord.getCalorie());//卡路里
-                    mSports.updateRunData(mContext, mRecord);
+                if (mSports.getDataByDateType(mContext, sportRecord.getDateTag()) != null) {
+                    sportRecord.setDistance(mTotalSportDistance);
+                    mSports.updateRunData(mContext, sportRecord);
                 } else {
-                    mSports.insert(mContext, mRecord);
+                    mSports.insert(mContext, sportRecord);
                 }
             }
 
@@ -905,7 +902,7 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
                     vibrate();
                     mIsLongClick = true;
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
-                    if (mTotalSportDistance < 400) {
+                    if (mTotalSportDistance < NJJApp.SPORT_MIN_MILE) {
                         if (!mDlgShow) {
                             mDlgShow = true;
                             DialogUtil.showSportSaveDialog(getActivity(), new BaseDialog.ICallBack() {

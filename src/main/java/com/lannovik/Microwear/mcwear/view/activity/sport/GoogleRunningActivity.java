@@ -64,6 +64,7 @@ import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.PathRecord;
 import com.lannovik.Microwear.entity.SportVo;
 import com.lannovik.Microwear.entity.User;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.SportDetails;
 import com.lannovik.Microwear.mcwear.db.dao.SportRecord;
 import com.lannovik.Microwear.mcwear.db.dao.Sports;
@@ -289,7 +290,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
                     // Under 400 m the session is offered for discard instead of being saved;
                     // mDlgShow keeps repeated move events from opening several dialogs.
-                    if (mTotalSportDistance < 400) {
+                    if (mTotalSportDistance < NJJApp.SPORT_MIN_MILE) {
                         if (!mDlgShow) {
                             mDlgShow = true;
                             DialogUtil.showSportSaveDialog(getActivity(), new BaseDialog.ICallBack() {
@@ -392,10 +393,10 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                 .findFragmentById(R.id.fm_google_map);
         mGoogleMap.getMapAsync(this);
         //判断Google Play
-        boolean haveGooglePay = Utils.checkGooglePlayServices(getActivity(), this);
+        boolean hasGooglePlayServices = Utils.checkGooglePlayServices(getActivity(), this);
         // Without Play services the method returns here, so no location updates are requested and
         // the initial distance text and mStartTime below are not set.
-        if (!haveGooglePay) {
+        if (!hasGooglePlayServices) {
             mGoMapRunning.setVisibility(View.GONE);
             return;
         } else {
@@ -751,9 +752,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                 Sports sportInfo = new Sports();
                 SportsInfo info = sportInfo.getDataByDateType(mContext, record.getDateTag());
                 if (info != null) {
-                    Long duration = record.getDuration();
                     record.setDistance(mTotalSportDistance);
-                    record.setDuration(duration);
                     sportInfo.updateRunData(mContext, record);
                 } else {
                     sportInfo.insert(mContext, record);
@@ -824,7 +823,7 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
                 sb.append("经    度    : " + location.getLongitude() + "\n");
                 sb.append("纬    度    : " + location.getLatitude() + "\n");
                 sb.append("mSportMileage---->    : " + mSportDistance + "\n");
-                Log.e(TAG, new StringBuffer().append(sb).toString());
+                Log.e(TAG, sb.toString());
                 // The corrected point replaces the raw coordinates in the Location itself, so
                 // mCurrentLocation and every later distance use the corrected values.
                 LatLng point = MapUtil.gpsCorrect(location.getLatitude(), location.getLongitude());
@@ -918,9 +917,9 @@ public class GoogleRunningActivity extends BaseActivity implements OnMapReadyCal
             }
             // Fits all points with 50 px padding; newLatLngBounds throws if the map has no size
             // yet, hence the catch.
-            CameraUpdate mapStatusUpdate = CameraUpdateFactory.newLatLngBounds(b.build(), 50);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(b.build(), 50);
             try{
-                mMap.moveCamera(mapStatusUpdate);
+                mMap.moveCamera(cameraUpdate);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -36,6 +36,7 @@ import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.PathRecord;
 import com.lannovik.Microwear.entity.SportVo;
 import com.lannovik.Microwear.entity.User;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.SportDetails;
 import com.lannovik.Microwear.mcwear.db.dao.SportRecord;
 import com.lannovik.Microwear.mcwear.db.dao.Sports;
@@ -174,7 +175,7 @@ public class RunningActivity extends BaseActivity {
         }
         // The saved route is copied point by point into both the display list and the record, so
         // the two lists are separate objects here.
-        List<LatLng> pathLine = (List<LatLng>) PreferencesHelper.getData("run", List.class, LatLng.class);
+        List<LatLng> pathLine = PreferencesHelper.getData("run", List.class, LatLng.class);
         if (pathLine != null && pathLine.size() > 0) {
             for (LatLng latLng : pathLine) {
                 mLatLngLists.add(new LatLng(latLng.latitude, latLng.longitude));
@@ -363,7 +364,7 @@ public class RunningActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case STEPS_MSG:
-                    mStepValue = (int) msg.arg1;
+                    mStepValue = msg.arg1;
                     if (mStepValue > 0) {
                         // Each step callback with a positive value adds one stride length,
                         // converted from centimetres to metres (70 gives 0.7 m), no matter how
@@ -400,7 +401,7 @@ public class RunningActivity extends BaseActivity {
                 showSportInfo();
             } else {
                 try {
-                    LatLng mCurLocation = (LatLng) PreferencesHelper.getData("location", LatLng.class);
+                    LatLng mCurLocation = PreferencesHelper.getData("location", LatLng.class);
                     if (mCurLocation == null) {
                         return;
                     }
@@ -462,8 +463,7 @@ public class RunningActivity extends BaseActivity {
         // The displayed total is the total built up from step counts or from location steps.
         mRunDistance.setText(getMile(mTotalSportDistance / 1000.00));
         /**计算步频**/
-        int steps = mSeconds;
-        int stepFrequency = SportUtils.pace(mTotalSportDistance, steps, true);
+        int stepFrequency = SportUtils.pace(mTotalSportDistance, mSeconds, true);
         if (stepFrequency > 0) {
             String pace = SPUtils.getInstance().getString("sport_pace", "");
             LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>();
@@ -525,12 +525,12 @@ public class RunningActivity extends BaseActivity {
             info.setStartTime(mStartTime);
             info.setEndTime(mEndTime);
             //kcal
-            double miles = (mSportDistance/1000.0);
+            double km = (mSportDistance/1000.0);
             double cal3 = SportUtils.kcal(new BigDecimal(mTotalSportDistance).doubleValue(), mBodyWeight, KEY_ID);
             info.setCalorie(cal3);
             double hour = mSeconds / 3600.0;
             // If mSeconds is 0, hour is 0 and the speed becomes Infinity or NaN, not an exception.
-            info.setSpeed(miles/hour);
+            info.setSpeed(km/hour);
             info.setDateTag(PreferencesHelper.getData("RUN_KEY"));
             int stepfrequency = SportUtils.pace(mTotalSportDistance, mSeconds, true);
             info.setDistribution(stepfrequency);
@@ -564,11 +564,9 @@ public class RunningActivity extends BaseActivity {
 
                 //存在指定type的数据
                 if (data != null) {
-                    int type = data.getCal();
-                    Long hs = info.getDuration();
-                    Double cal =info.getCalorie()+ type ;
+                    int storedCal = data.getCal();
+                    Double cal =info.getCalorie()+ storedCal ;
                     info.setDistance(mTotalSportDistance);
-                    info.setDuration(hs);
                     info.setCalorie(cal);
                     sports.updateRunData(mContext, info);
                 } else {
@@ -654,7 +652,7 @@ public class RunningActivity extends BaseActivity {
                     mIsLongClick = true;
 
                     // 判断是否有运动路程，决定是否弹框警告
-                    if (mTotalSportDistance < 400) {
+                    if (mTotalSportDistance < NJJApp.SPORT_MIN_MILE) {
                         Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
                         if (!mDlgShow) {
                             mDlgShow = true;

@@ -50,6 +50,7 @@ import com.lannovik.Microwear.base.BaseData;
 import com.lannovik.Microwear.entity.PathRecord;
 import com.lannovik.Microwear.entity.SportVo;
 import com.lannovik.Microwear.entity.User;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.db.dao.SportDetails;
 import com.lannovik.Microwear.mcwear.db.dao.SportRecord;
 import com.lannovik.Microwear.mcwear.db.dao.Sports;
@@ -715,11 +716,7 @@ public class RunningMapActivity extends BaseActivity {
                 Sports mSports = new Sports();
                 SportsInfo sportsInfo = mSports.getDataByDateType(mContext, sportRecord.getDateTag());
                 if (sportsInfo != null) {
-                    Long spentTime = sportRecord.getDuration();//接收
                     sportRecord.setDistance(mTotalSportDistance);
-
-                    sportRecord.setDuration(spentTime);
-                    sportRecord.setCalorie(sportRecord.getCalorie());
                     mSports.updateRunData(mContext, sportRecord);
                 } else {
                     mSports.insert(mContext, sportRecord);
@@ -762,10 +759,10 @@ public class RunningMapActivity extends BaseActivity {
     private SpannableStringBuilder getMile(Double mile) {
         // The "00.00" pattern always keeps two integer and two decimal digits, so 2.35 becomes
         // "02.35", followed by a smaller "KM" suffix.
-        DecimalFormat mKcalFormat = new DecimalFormat("00.00");
+        DecimalFormat kmFormat = new DecimalFormat("00.00");
 
         return SpannableStringUtil.create()
-                .setText(mKcalFormat.format(mile))
+                .setText(kmFormat.format(mile))
                 .setTextColor(mContext.getResources().getColor(R.color.colorTitle))
                 .setRelativeSize(1f)
                 .setText("KM")
@@ -811,7 +808,7 @@ public class RunningMapActivity extends BaseActivity {
                     vibrate();
                     mIsLongClick = true;
                     Log.d(TAG, mTotalSportDistance + " onTouch: mIsLongClick=" + mIsLongClick);
-                    if (mTotalSportDistance < 400) {
+                    if (mTotalSportDistance < NJJApp.SPORT_MIN_MILE) {
                         // mDlgShow keeps the discard dialog from being shown again on the stream
                         // of move events that follow the first long-hold check.
                         if (!mDlgShow) {
@@ -829,8 +826,8 @@ public class RunningMapActivity extends BaseActivity {
                                     delRecord();
                                     UiThreadHandler.removeCallbacks(mStartTimeRun);
                                     mEndTime = System.currentTimeMillis();
-                                    Intent startLocationService = new Intent(getApplicationContext(), LocationService.class);
-                                    stopService(startLocationService);
+                                    Intent locationServiceIntent = new Intent(getApplicationContext(), LocationService.class);
+                                    stopService(locationServiceIntent);
                                     RunningMapActivity.this.finish();
                                 }
                             });
