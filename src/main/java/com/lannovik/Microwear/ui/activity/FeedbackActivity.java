@@ -94,11 +94,11 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback, FeedbackPresent
         // Submit stays disabled until the feedback text reaches 10 characters.
         mBtn.setEnabled(false);
         //按屏幕宽度与像素密度计算列数，至少5列
-        int b = getResources().getDisplayMetrics().widthPixels;
-        int p = getResources().getDisplayMetrics().densityDpi;
+        int screenWidthPx = getResources().getDisplayMetrics().widthPixels;
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
         // Columns are the screen width in inches, e.g. 1080 px / 480 dpi = 2, then raised to the
         // minimum of 5.
-        int col = b / p;
+        int col = screenWidthPx / densityDpi;
         if (col < 5) col = 5;
         mGridView.setNumColumns(col);
         imagePaths.add(PAIZHAO);
@@ -168,9 +168,8 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback, FeedbackPresent
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                FeedbackPresenter p = mPresenter;
                 // The list may still end with the PAIZHAO marker when sent.
-                p.uploadMultPortrait(imagePaths);
+                mPresenter.uploadMultPortrait(imagePaths);
                 break;
         }
     }
@@ -194,11 +193,11 @@ public class FeedbackActivity extends MvpBaseActivity<IFeedback, FeedbackPresent
      */
     final void selectPictures() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplicationContext(),
+            int storagePermission = ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Storage must be granted before the album picker opens; otherwise a dialog explains
             // and requests it.
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 DialogUtil.showOpenSystemPhotoPermissionDialog(getActivity(), new BaseDialog.ICallBack() {
                     @Override
                     public void onRight() {

@@ -30,13 +30,13 @@ public class PregnantActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        String key= SPUtils.getInstance().getString("key_pregnant_time");
+        String savedDate= SPUtils.getInstance().getString("key_pregnant_time");
         // An empty or missing saved value falls back to DateUtil.getTime(0). Storing it at once
         // means later reads of the key always find a value, even if no date is ever picked.
-        if (TextUtils.isEmpty(key)){
+        if (TextUtils.isEmpty(savedDate)){
             selectDate= DateUtil.getTime(0);
         }else {
-            selectDate=key;
+            selectDate=savedDate;
         }
         SPUtils.getInstance().putString("key_pregnant_time",selectDate);
         commonItem.setRightContent(selectDate);

@@ -66,7 +66,7 @@ public class SplashActivity extends MvpBaseActivity<ISplashView, SplashPresenter
 
         if(!NoticeService.isMainServiceActive()){
             Log.i("SplashActivity","start NoticeService!");
-            // Started from API level 26 up; NJJApp starts it below 26 (was "> 26", which left 26 without it).
+            // Started from API level 26 up; NJJApp starts it below 26.
             if(Build.VERSION.SDK_INT >= 26) {
                 Intent intent = new Intent(getApplicationContext(), NoticeService.class);
                 startService(intent);

@@ -30,7 +30,7 @@ public class TargetSettingActivity extends BaseActivity {
             showToastShort(NJJApp.getContext().getResources().getString(R.string.modify_succ));
         });
         // The default of 10000 gives index 9; a stored value under 1000 gives -1.
-        pos = (SPUtils.getInstance().getInt("target_step_num_data", 10000))/1000 - 1;
+        pos = (SPUtils.getInstance().getInt("target_step_num_data", NJJApp.TARGET_STEPS))/1000 - 1;
         userTargetPicker.setSelectedTarget(pos);
         userTargetPicker.setOnTargetSelectedListener(v ->{
             pos = v;

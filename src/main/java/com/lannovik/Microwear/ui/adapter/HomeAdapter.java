@@ -141,9 +141,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeDataBean, BaseViewHolder> 
             // Data is whole minutes, e.g. "455" becomes 07h35m; a non-integer string throws.
             int sleepTime = Integer.parseInt(temp);
             int hour = sleepTime / 60;
-            int minus = sleepTime % 60;
+            int minutes = sleepTime % 60;
 
-            helper.setText(R.id.tv_des, getBuild(String.format("%02d", hour), "h", String.format("%02d", minus), "m"));
+            helper.setText(R.id.tv_des, getBuild(String.format("%02d", hour), "h", String.format("%02d", minutes), "m"));
         }
     }
 

@@ -286,8 +286,8 @@ public class DeviceFragment extends MvpBaseFragment<IDeviceView, DevicePresenter
      * service's class name, and a null setting counts as not granted.
      */
     private boolean isHadNotificationServerPermission() {
-        String string = Settings.Secure.getString(getActivity().getContentResolver(), "enabled_notification_listeners");
-        return string != null && string.contains(NJJNoticeService.class.getName());
+        String enabledListeners = Settings.Secure.getString(getActivity().getContentResolver(), "enabled_notification_listeners");
+        return enabledListeners != null && enabledListeners.contains(NJJNoticeService.class.getName());
     }
 
     //去解绑设备

@@ -16,6 +16,7 @@ import com.example.basic.utils.SPUtils;
 import com.example.blesdk.utils.LogUtil;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.entity.HomeDataBean;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 import com.lannovik.Microwear.mcwear.view.activity.home.BoardActivity;
 import com.lannovik.Microwear.mcwear.view.activity.home.CalActivity;
 import com.lannovik.Microwear.mcwear.view.activity.home.EcgActivity;
@@ -124,7 +125,7 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
             toTargetActivity(StepActivity.class);
         });
         // The step goal defaults to 10000 when none has been saved.
-        int maxTargetNum = SPUtils.getInstance().getInt("target_step_num_data", 10000);
+        int maxTargetNum = SPUtils.getInstance().getInt("target_step_num_data", NJJApp.TARGET_STEPS);
 
         mDialProgress.setMaxValue(maxTargetNum);
     }
@@ -166,7 +167,7 @@ public class HomeFragment extends MvpBaseFragment<IHomeView, HomePresenter> impl
         mDialProgress.post(new Runnable() {
             @Override
             public void run() {
-                int maxTargetNum = SPUtils.getInstance().getInt("target_step_num_data", 10000);
+                int maxTargetNum = SPUtils.getInstance().getInt("target_step_num_data", NJJApp.TARGET_STEPS);
                 // num must be an integer string; a decimal or non-numeric value throws
                 // NumberFormatException here.
                 int stepNum = Integer.valueOf(num);

@@ -93,15 +93,15 @@ public class AdapterAppInfo extends BaseAdapter {
      */
     private boolean isApplyPermission(int position, String[] packageNames){
         String packageName = mAppInfos.get(position).getPackageName();
-        boolean isSms = false;
+        boolean isListedPackage = false;
         for(int i=0;i<packageNames.length;i++){
             if(packageName.equals(packageNames[i])){
-                isSms = true;
+                isListedPackage = true;
                 break;
             }
         }
         boolean isAuth = mAppInfos.get(position).isChecked();
-        if(!isAuth && isSms && Build.VERSION.SDK_INT >= 23){
+        if(!isAuth && isListedPackage && Build.VERSION.SDK_INT >= 23){
             return true;
         }else {
             return false;

@@ -72,9 +72,8 @@ public class KCalShowAdapter extends BaseQuickAdapter<StepDataVo, BaseViewHolder
     }
 
     //获取消耗
-    private int getConsume(int sound){
-        int temp  = sound;
-        return temp;
+    private int getConsume(int calories){
+        return calories;
     }
 
 }

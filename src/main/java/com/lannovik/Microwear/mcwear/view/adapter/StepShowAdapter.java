@@ -17,6 +17,7 @@ import com.example.basic.utils.SPUtils;
 import com.example.basic.utils.SpannableStringUtil;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.entity.RunDataVo;
+import com.lannovik.Microwear.mcwear.app.NJJApp;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -87,16 +88,16 @@ public class StepShowAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder>
 
         // The reached check compares steps against the goal stored under "target_step_num_data",
         // which defaults to 10000 when nothing is stored.
-        int target_step_num_data = SPUtils.getInstance().getInt("target_step_num_data", 10000);
-        Integer integer = Integer.valueOf(item.getStep());
+        int targetSteps = SPUtils.getInstance().getInt("target_step_num_data", NJJApp.TARGET_STEPS);
+        int steps = item.getStep();
         helper.setVisible(R.id.tv_stepdes, true);
         // Only steps strictly above the goal count as reached. An exact match falls to the else
         // branch: 10000 steps with an item target of 10000 shows "（剩余0）".
-        if (integer > target_step_num_data) {
+        if (steps > targetSteps) {
             helper.setText(R.id.tv_stepdes, "已达标");
         } else {
             // Remaining is the stored goal minus the item's steps, e.g. 8000 − 2654 = 5346.
-            int shengyunum = target_step_num_data - item.getStep();
+            int shengyunum = targetSteps - steps;
             helper.setText(R.id.tv_stepdes, "（剩余" + shengyunum + "）");
         }
     }

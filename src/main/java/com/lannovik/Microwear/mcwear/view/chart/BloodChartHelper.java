@@ -115,12 +115,12 @@ public class BloodChartHelper {
   private static void initData() {
     // When the chart already holds data, the first two data sets are reused and only their values
     // are replaced, so their styling stays. This branch expects two sets and redraws the chart.
-    if (mLineChart.getData() != null  && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-      LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
-      LineDataSet set2 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(1);
+    if (mLineChart.getData() != null  && mLineChart.getData().getDataSetCount() > 0) {
+      LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+      LineDataSet set2 = (LineDataSet) mLineChart.getData().getDataSetByIndex(1);
       set1.setValues(mEntryList);
       set2.setValues(mEntryList2);
-      ((LineData) mLineChart.getData()).notifyDataChanged();
+      mLineChart.getData().notifyDataChanged();
       mLineChart.notifyDataSetChanged();
       mLineChart.invalidate();
 

@@ -56,8 +56,8 @@ public class CalBarChartHelper {
    * colorId is a color resource id resolved through ContextCompat. textSize applies to the bottom
    * labels, and xAxisValue.size() sets both the label count and the visible range.
    */
-  public static void setBarChart(BarChart mBarChart, List<String> xAxisValue, List<Float> data,float textSize,Integer colorId,int chatMaskView){
-    initBar(mBarChart, xAxisValue.size(),chatMaskView);
+  public static void setBarChart(BarChart mBarChart, List<String> xAxisValue, List<Float> data,float textSize,Integer colorId,int markerViewRes){
+    initBar(mBarChart, xAxisValue.size(),markerViewRes);
     XAxis mBottomXAxis = mBarChart.getXAxis();
     mBottomXAxis.setValueFormatter(new StringAxisValueFormatter(xAxisValue));
     mBottomXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -66,14 +66,14 @@ public class CalBarChartHelper {
     mBottomXAxis.setTextSize(textSize);
     mBottomXAxis.setLabelCount(xAxisValue.size());
 
-    YAxis mLeftXAxis = mBarChart.getAxisLeft();
-    mLeftXAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-    mLeftXAxis.setAxisMinimum(0f);
-    mLeftXAxis.setDrawGridLines(true);
-    mLeftXAxis.setDrawLabels(true);
-    mLeftXAxis.setDrawAxisLine(false);
-    mLeftXAxis.setYOffset(-5);
-    mLeftXAxis.setXOffset(-5);
+    YAxis leftAxis = mBarChart.getAxisLeft();
+    leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+    leftAxis.setAxisMinimum(0f);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setDrawLabels(true);
+    leftAxis.setDrawAxisLine(false);
+    leftAxis.setYOffset(-5);
+    leftAxis.setXOffset(-5);
 
     mBarChart.getAxisRight().setEnabled(false);
 

@@ -33,8 +33,8 @@ public class ChartMarkerView extends MarkerView {
         mType = type;
         mUnit = unit;
         mXAxisValue = xAxisValue;
-        tvContent = (ArrowTextView) findViewById(R.id.tvContent);
-        vw_col = (View) findViewById(R.id.vw_col);
+        tvContent = findViewById(R.id.tvContent);
+        vw_col = findViewById(R.id.vw_col);
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the

@@ -92,9 +92,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
      * throws ArrayIndexOutOfBoundsException.
      */
     private String xVal(String dateStr) {
-        String[] split = dateStr.split("#");
-        String time = split[1];
-        return time;
+        return dateStr.split("#")[1];
     }
 
     @Override

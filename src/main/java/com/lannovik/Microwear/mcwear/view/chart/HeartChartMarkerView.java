@@ -64,9 +64,7 @@ public class HeartChartMarkerView extends MarkerView {
     }
 
     private String xVal(String dateStr) {
-        String[] split = dateStr.split("#");
-        String time = split[1];
-        return time;
+        return dateStr.split("#")[1];
     }
 
     @Override

@@ -61,9 +61,7 @@ public class HeartDayAxisValueFormatter implements IAxisValueFormatter {
     }
 
     private String xVal(String dateStr) {
-        String[] split = dateStr.split("#");
         // Axis labels use the part before '#', while markers use the part after it.
-        String time = split[0];
-        return time;
+        return dateStr.split("#")[0];
     }
 }

@@ -35,9 +35,7 @@ public class MyChartMarkerView extends MpMarkerView {
     }
 
     private String xVal(String dateStr) {
-        String[] split = dateStr.split("#");
-        String time = split[1];
-        return time;
+        return dateStr.split("#")[1];
     }
 
     @Override

@@ -109,9 +109,7 @@ public class MyXMarkerView extends MarkerView {
     }
 
     private String xVal(String dateStr) {
-        String[] split = dateStr.split("#");
-        String time = split[1];
-        return time;
+        return dateStr.split("#")[1];
     }
 
     @Override

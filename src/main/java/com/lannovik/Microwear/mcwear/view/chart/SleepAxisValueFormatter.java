@@ -26,25 +26,25 @@ public class SleepAxisValueFormatter implements IAxisValueFormatter {
         String val = "";
         // The cast truncates toward zero, so 3.7 maps to index 3; positions between -1 and 0 also
         // become index 0.
-        int indexFloat = (int) value;
+        int index = (int) value;
         if (mType == 1) {//日
             // For type 1 the index must be below 24 and for type 2 below 8, so the list must hold
             // at least that many entries or get() throws.
-            if (indexFloat >= 0 && indexFloat < 24) {
-                val = xVal(mAxisList.get(indexFloat));
+            if (index >= 0 && index < 24) {
+                val = xVal(mAxisList.get(index));
                 return val;
             }
         } else if (mType == 2) { //周
-            if (indexFloat >= 0 && indexFloat < 8) {
-                val = xVal(mAxisList.get(indexFloat));
+            if (index >= 0 && index < 8) {
+                val = xVal(mAxisList.get(index));
                 return val;
             }
         } else if (mType == 3) { //月
             // For type 3 only odd indices are labelled, so every other day is blank; the size
             // check avoids going past the end of the list.
-            if ((indexFloat >= 0) && (indexFloat % 2 > 0) && (indexFloat < mAxisList.size())) {
+            if ((index >= 0) && (index % 2 > 0) && (index < mAxisList.size())) {
 
-                val = xVal(mAxisList.get(indexFloat));
+                val = xVal(mAxisList.get(index));
                 return val;
             }
         }

@@ -175,19 +175,19 @@ public class SleepBarChartHelper {
             mBarChart.notifyDataSetChanged();
         } else {
             //定义一个柱状数据集合用于设置数据传递数据
-            BarDataSet foodBarDataSet = new BarDataSet(mYAxisValue, "");
-            foodBarDataSet.setDrawIcons(false);
+            BarDataSet sleepDataSet = new BarDataSet(mYAxisValue, "");
+            sleepDataSet.setDrawIcons(false);
             //各段颜色
-            foodBarDataSet.setColors(getColors());
+            sleepDataSet.setColors(getColors());
             //堆叠标签
-            foodBarDataSet.setStackLabels(new String[]{getText("深睡", R.color.datesleepbg).toString(), "浅睡", "清醒"});
+            sleepDataSet.setStackLabels(new String[]{getText("深睡", R.color.datesleepbg).toString(), "浅睡", "清醒"});
             //使能高亮显示（使能变暗其他柱子）true: 为点击柱子呈暗色调，
-            foodBarDataSet.setHighlightEnabled(true);
+            sleepDataSet.setHighlightEnabled(true);
             //高亮颜色
-            foodBarDataSet.setHighLightColor(mContext.getResources().getColor(mColorId));
+            sleepDataSet.setHighLightColor(mContext.getResources().getColor(mColorId));
             //需要展示的数据
             List<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(foodBarDataSet);
+            dataSets.add(sleepDataSet);
             BarData barData = new BarData(dataSets);
             //设置正负值显示的文字颜色
             barData.setValueTextColor(Color.WHITE);

@@ -110,12 +110,12 @@ public class TempLineChartHelper {
 
         // If the chart already has data, the first set gets the new values and keeps its existing
         // styling.
-        if (mLineChart.getData() != null &&  ((LineData) mLineChart.getData()).getDataSetCount() > 0)
+        if (mLineChart.getData() != null &&  mLineChart.getData().getDataSetCount() > 0)
         {
-            set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
            set1.setValues(mEntryList);
           set1.notifyDataSetChanged();
-           ((LineData) mLineChart.getData()).notifyDataChanged();
+           mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
             mLineChart.invalidate();
 

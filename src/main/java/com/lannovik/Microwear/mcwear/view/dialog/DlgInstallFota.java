@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -71,7 +72,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                 mHandler.sendMessage(message);
                 mTransferTask.execute(destPath);
             } catch (java.lang.IllegalStateException e) {
-                ToastUtil.showToast(R.string.update_failed, 1);
+                ToastUtil.showToast(R.string.update_failed, Toast.LENGTH_LONG);
             }
         }
 
@@ -131,9 +132,9 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                         mTransferTask.cancel(true);
                     }
                     if (i == FOTA_UPDATE_VIA_BT_TRIGGER_FAILED_CAUSE_LOW_BATTERY) {
-                        ToastUtil.showToast(R.string.trigger_failed_due_to_low_battery, 1);
+                        ToastUtil.showToast(R.string.trigger_failed_due_to_low_battery, Toast.LENGTH_LONG);
                     } else {
-                        ToastUtil.showToast(R.string.update_failed, 1);
+                        ToastUtil.showToast(R.string.update_failed, Toast.LENGTH_LONG);
                     }
                     Message message = mHandler.obtainMessage();
                     message.what = MGS_TEXT_VIEW_UPDATE;
@@ -253,7 +254,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
         if (NetworkStateUtil.isNetworkAvailableAndConnected(getContext())) {
             UiThreadHandler.postDelayed(mStartdownload, 200L);
         } else {
-            ToastUtil.showToast(R.string.network_unavailable, 1);
+            ToastUtil.showToast(R.string.network_unavailable, Toast.LENGTH_LONG);
         }
     }
 
@@ -272,13 +273,13 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                     mProgressBar.setProgress(0);
                     String updateFotaFile = (String) msg.obj;
                     if (TextUtils.isEmpty(updateFotaFile)) {
-                        ToastUtil.showToast(R.string.update_failed, 1);
+                        ToastUtil.showToast(R.string.update_failed, Toast.LENGTH_LONG);
                         return;
                     }
                     try {
                         mTransferTask.execute(updateFotaFile);
                     } catch (java.lang.IllegalStateException e) {
-                        ToastUtil.showToast(R.string.update_failed, 1);
+                        ToastUtil.showToast(R.string.update_failed, Toast.LENGTH_LONG);
                     }
                     break;
                 case SHOW_FOTA_FILE_SIZE:
@@ -293,7 +294,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
                     mProgressBar.setProgress(msg.arg1);
                     break;
                 case MSG_ARG1_DOWNLOAD_FAILED:
-                    ToastUtil.showToast(R.string.downloading_fota_error, 1);
+                    ToastUtil.showToast(R.string.downloading_fota_error, Toast.LENGTH_LONG);
                     break;
                 case MSG_SEND_TIME_OUT:
                     Log.e("TAG", "MGS_TEXT_VIEW_UPDATE");
@@ -309,15 +310,15 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
 
     private void updateTextView(int state) {
         if (state == MSG_ARG1_UPDATE_FINISHED) {
-            ToastUtil.showToast(R.string.updated_firmware, 1);
+            ToastUtil.showToast(R.string.updated_firmware, Toast.LENGTH_LONG);
             Log.e("TAG", "MSG_ARG1_UPDATE_FINISHED");
             closeDlg();
         } else if (state == MSG_ARG1_UPDATE_FAILED_CAUSE_DISCONNECTED) {
             if (mSendFotaProgress == 100) {
                 mProgressTitle.setText(R.string.download_succeed_via_bt);
-                ToastUtil.showToast(R.string.updated_firmware, 1);
+                ToastUtil.showToast(R.string.updated_firmware, Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToast(R.string.bt_disconnected_while_transfer, 1);
+                ToastUtil.showToast(R.string.bt_disconnected_while_transfer, Toast.LENGTH_LONG);
             }
             closeDlg();
             Log.e("TAG", "MSG_ARG1_UPDATE_FAILED_CAUSE_DISCONNECTED " + " progress=" + mSendFotaProgress);
@@ -326,7 +327,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
             closeDlg();
             Log.e("TAG", "MSG_ARG1_DOWNLOAD_FINISHED ");
         } else if (state == MSG_ARG1_UPDATE_FAILED) {
-            ToastUtil.showToast(R.string.update_failed, 1);
+            ToastUtil.showToast(R.string.update_failed, Toast.LENGTH_LONG);
             closeDlg();
             Log.e("TAG", "MSG_ARG1_UPDATE_FAILED ");
         }
