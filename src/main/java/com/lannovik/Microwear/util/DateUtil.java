@@ -104,10 +104,6 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        // Calendar.MONTH is zero-based; setting it to a negative value or one above 11 rolls the
-        // year under the default lenient calendar.
-        int m = c.get(Calendar.MONTH);
-
         // If the target month is shorter, the day is clamped to its last day, e.g. 31 March
         // minus 1 month gives 28 February in a non-leap year.
         c.add(Calendar.MONTH, -month);
