@@ -5,8 +5,6 @@
  */
 package com.lannovik.Microwear.mcwear.view.adapter;
 
-import android.view.View;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,6 +58,6 @@ public class StepDayAdapter extends BaseQuickAdapter<RunDataVo, BaseViewHolder> 
         helper.setText(R.id.tv_title, "目标");
         helper.setText(R.id.tv_des, "8000");
         helper.setText(R.id.tv_stepdes, "（剩余5346）");
-        helper.getView(R.id.tv_stepdes).setVisibility(View.VISIBLE);
+        helper.setVisible(R.id.tv_stepdes, true);
     }
 }

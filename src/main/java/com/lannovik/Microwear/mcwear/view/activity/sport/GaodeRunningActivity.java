@@ -502,7 +502,6 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
         } else {
             mRunDistance.setText(getMile(Double.valueOf(mTotalSportDistance / 1000.0), "\n"));
         }
-        // The whole elapsed time is passed; for example, 3700 seconds is passed as 3700.
         int pace = SportUtils.pace(mTotalSportDistance, mSeconds, true);
         if (pace > 0) {
             String sport_pace = SPUtils.getInstance().getString("sport_pace", "");
