@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.List;
@@ -113,9 +114,12 @@ public class AppUtil {
         File apk = new File(apkPath);
         if(apk.exists() && apk.isFile() && apk.length() > 0){
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+            // The installer reads the file through the app's FileProvider; a file:// Uri may not
+            // leave the app.
+            intent.setDataAndType(FileProvider.getUriForFile(context, getPackageName(context) + ".fileprovider", apk),
+                    "application/vnd.android.package-archive");
             // Needed because context need not be an activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return true;
         }

@@ -186,6 +186,7 @@ public class FacesFirmwareTest {
         assertEquals(before + 1, FotaOperator.transfers);
         assertEquals(5, FotaOperator.lastType);
         assertArrayEquals(Files.readAllBytes(firmware.toPath()), FotaOperator.lastData);
+        assertTrue(FotaOperator.lastPath.startsWith(a.getFilesDir().getPath()));   // not in shared storage
         assertEquals("100 %", ((TextView) d.findViewById(R.id.progress_text)).getText().toString());
         assertEquals(a.getString(R.string.updated_firmware), ShadowToast.getTextOfLatestToast());
     }

@@ -29,6 +29,7 @@ import com.example.blesdk.database.entity.StepData;
 import com.example.blesdk.protocol.ProtocolUtil;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
@@ -255,6 +256,8 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, pie.getVisibility());
         assertEquals(150f, y(pie, 0, 0), 0f);
         assertEquals(285f, y(pie, 0, 1), 0f);
+        assertEquals("深睡占比：34%", ((PieEntry) entries(pie, 0).get(0)).getLabel());   // of the night's 435 minutes
+        assertEquals("浅睡占比：65%", ((PieEntry) entries(pie, 0).get(1)).getLabel());
     }
 
     @Test
@@ -312,11 +315,20 @@ public class HomeScreensTest {
         assertEquals(7, entries(tempLine, 0).size());
         for (Entry e : entries(tempLine, 0)) assertTrue(e.getY() >= 35.5f && e.getY() <= 37.5f);
         assertEquals("24:00", tempLine.getXAxis().getValueFormatter().getFormattedValue(6, tempLine.getXAxis()));
+        click(temp, R.id.btnMonth);
+        click(temp, R.id.img_dateback);   // the month before, a point every other day
+        String lastMonth = DateUtil.getLastMonth(new Date(), 1);
+        assertEquals(lastMonth.substring(0, 7), text(temp, R.id.tv_date));
+        assertEquals((DateUtil.getActualMaximum(lastMonth) + 1) / 2, entries(temp.findViewById(R.id.bar_chart_tempmonth), 0).size());
         driver.back();
 
         Activity oxg = openCard(2);
         assertEquals(OxgActivity.class, oxg.getClass());
         assertEquals(24, entries(oxg.findViewById(R.id.line_chart_oxg), 0).size());   // one an hour
+        click(oxg, R.id.btnWeek);
+        click(oxg, R.id.img_dateback);   // the week before
+        String[] week = DateUtil.getWeekStartDayAndEndDay(new Date());
+        assertEquals(DateUtil.getBeforeIndexDateString(week[0], 7) + "至" + DateUtil.getBeforeIndexDateString(week[1], 7), text(oxg, R.id.tv_date));
         driver.back();
 
         Activity ecg = openCard(3);

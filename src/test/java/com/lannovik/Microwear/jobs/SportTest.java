@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -68,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -134,8 +136,12 @@ public class SportTest {
     public void runOnAMapIsSavedWithTheDistanceAndTimeOfItsPointsAndShownInItsDetailAndTheRecords() throws Exception {
         toSportTab();
         long start = startRun(GaodeRunningActivity.class);
+        long begun = System.currentTimeMillis();   // the run's clock has ticked once
         List<LatLng> given = fixes(LocationManager.GPS_PROVIDER, 22.5431, 114.0579, 20);
         int seconds = suspend(start);
+        try (Cursor c = DatabaseHelper.getInstance(app).query("sport_details", new String[]{"start_stamp"}, null, null, null, null, null)) {
+            assertTrue(c.moveToFirst() && c.getLong(0) > 0 && c.getLong(0) <= begun);   // when it began, not its last tick
+        }
 
         SportsInfo run = new Sports().getDataByDateType(app, PreferencesHelper.getData("RUN_KEY"));
         float metres = 0;
@@ -283,7 +289,15 @@ public class SportTest {
 
     @Test
     public void runUnder400mIsOfferedForDiscardAtStopAndDiscardingDeletesIt() throws Exception {
-        toSportTab();
+        Activity main = toSportTab();
+        ShadowChoreographer.setPaused(true);   // frames at their own pace: the countdown takes its 4 s
+        main.findViewById(R.id.btnStart).performClick();
+        assertEquals(RunGoActivity.class, driver.settle(100).getClass());
+        driver.back();   // during the countdown: no run starts
+        driver.settle(4000);
+        assertEquals(MainActivity.class, driver.current().getClass());
+        assertNull(created.get(GaodeRunningActivity.class));
+        ShadowChoreographer.setPaused(false);
         long start = startRun(GaodeRunningActivity.class);
         fixes(LocationManager.GPS_PROVIDER, 22.5431, 114.0579, 5);
         suspend(start);

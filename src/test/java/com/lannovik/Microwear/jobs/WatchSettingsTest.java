@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.inuker.bluetooth.library.StandInWatch;
 import com.lannovik.Microwear.AppDriver;
 import com.lannovik.Microwear.R;
 import com.lannovik.Microwear.manager.DeviceSetDataManage;
+import com.lannovik.Microwear.mcwear.db.DatabaseHelper;
+import com.lannovik.Microwear.mcwear.db.dao.Alarm;
+import com.lannovik.Microwear.mcwear.db.dao.AppPrompt;
+import com.lannovik.Microwear.mcwear.db.vo.AlarmClockInfo;
 import com.lannovik.Microwear.mvp.impl.AlarmClockImpl;
 import com.lannovik.Microwear.ui.activity.AlarmClockActivity;
 import com.lannovik.Microwear.ui.activity.CommonSetActivity;
@@ -206,6 +211,23 @@ public class WatchSettingsTest {
         assertEquals(a.getString(R.string.str_select_repeat_date), ShadowToast.getTextOfLatestToast());
         assertTrue(StandInWatch.getInstance().getWrites().isEmpty());
         assertTrue(AlarmClockImpl.getShowClockInfos().isEmpty());
+    }
+
+    @Test
+    public void alarmAndPromptedAppStoresKeepWhatIsSavedOnAFreshInstall() {
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "sInstance", null);   // this test's own database
+        Alarm store = new Alarm();
+        ArrayList<AlarmClockInfo> alarms = store.queryAllAlarm(RuntimeEnvironment.getApplication());   // the five defaults
+        alarms.get(0).setAlarmTime(25_200);
+        store.insertOrUpdate(RuntimeEnvironment.getApplication(), alarms);
+        store.insertOrUpdate(RuntimeEnvironment.getApplication(), alarms);   // the same flags: replaced, not added
+        assertEquals(5, store.queryAllAlarm(RuntimeEnvironment.getApplication()).size());
+        assertEquals(25_200, store.queryAllAlarm(RuntimeEnvironment.getApplication()).get(0).getAlarmTime());
+
+        new AppPrompt().insert(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of("com.a", "com.b")));
+        try (Cursor c = new AppPrompt().query(RuntimeEnvironment.getApplication())) {
+            assertEquals(2, c.getCount());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

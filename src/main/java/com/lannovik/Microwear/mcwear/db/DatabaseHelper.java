@@ -98,6 +98,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "remark TEXT " +
                 " );");
 
+        // alarm_flag is UNIQUE, so Alarm.insertOrUpdate replaces the alarm with the same flag.
+        db.execSQL("CREATE TABLE IF NOT EXISTS alarm_clock (_id INTEGER PRIMARY KEY, " +
+                "alarm_flag TEXT UNIQUE, " +
+                "alarm_time INT, " +
+                "alarm_cycle INT, " +
+                "alarm_state BOOLEAN " +
+                ");");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS app_prompt (_id INTEGER PRIMARY KEY, " +
+                "package_name TEXT " +
+                ");");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS phoneinfo (_id INTEGER PRIMARY KEY, " +
+                "screen_width REAL, " +
+                "screen_height REAL, " +
+                "bt_address TEXT, " +
+                "bt_name TEXT " +
+                ");");
     }
 
     /**

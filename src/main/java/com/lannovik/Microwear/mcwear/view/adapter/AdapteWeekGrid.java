@@ -25,8 +25,12 @@ public class AdapteWeekGrid extends BaseAdapter{
             R.string.sunday,
     };
 
-    public AdapteWeekGrid(Context context){
+    /** The repeat cycle's days in the same order, '1' for a day the alarm repeats on. */
+    private char[] mCycle;
+
+    public AdapteWeekGrid(Context context, char[] cycle){
         this.mContext = context;
+        this.mCycle = cycle;
     }
 
     @Override
@@ -60,6 +64,10 @@ public class AdapteWeekGrid extends BaseAdapter{
         // The resource id is passed straight to setText, so the day label follows the current
         // locale.
         gridItem.mDay.setText(mDayIds[i]);
+        // A repeat day gets the filled background with white text, as the alarm editor shows it.
+        boolean checked = mCycle[i] == '1';
+        gridItem.mDay.setBackgroundResource(checked ? R.drawable.day_btn : R.drawable.rect_ffffff);
+        gridItem.mDay.setTextColor(mContext.getResources().getColor(checked ? R.color.color_ffffff : R.color.color_303030));
         return gridItem;
     }
 }

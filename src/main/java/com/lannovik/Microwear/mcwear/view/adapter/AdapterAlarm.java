@@ -1,5 +1,6 @@
 package com.lannovik.Microwear.mcwear.view.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class AdapterAlarm extends BaseAdapter {
                 intent.putExtra("alarm_position",position);
                 intent.putExtra("alarm_time",mAlarmList.get(position).getAlarmTime());
                 intent.putExtra("alarm_cycle",mAlarmList.get(position).getAlarmCycle());
-                mContext.startActivity(intent);
+                ((Activity) mContext).startActivityForResult(intent, 1);
             }
         });
         return convertView;

@@ -30,6 +30,8 @@ import com.lannovik.Microwear.util.NetworkStateUtil;
 import com.lannovik.Microwear.util.ToastUtil;
 import com.lannovik.Microwear.util.UiThreadHandler;
 
+import java.io.File;
+
 public class DlgInstallFota extends Dialog implements View.OnClickListener {
     private DlgListener mListener;
     ProgressBar mProgressBar;
@@ -94,7 +96,8 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
             mHandler.sendMessage(fialed);
         }
     };
-    private String mClock_path = DownloadUtil.getSDCardPath();
+    // The firmware goes to the app's own folder, which other apps cannot write.
+    private String mClock_path = getContext().getFilesDir().getAbsolutePath() + File.separator;
     private String mFileName = "flash.bin";
     private Runnable mStartdownload = new Runnable() {
         @Override
@@ -246,7 +249,7 @@ public class DlgInstallFota extends Dialog implements View.OnClickListener {
     }
 
     private void download() {
-        String url = System.getProperty("fota.url", "http://download.fota-host.example/fota/flash.bin");
+        String url = System.getProperty("fota.url", "https://download.fota-host.example/fota/flash.bin");
         DownloadUtil.getInstance().download(url, mClock_path, mOnDownloadListener);
     }
 

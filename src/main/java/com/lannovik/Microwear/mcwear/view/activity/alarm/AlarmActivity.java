@@ -138,5 +138,15 @@ public class AlarmActivity extends BaseActivity {
         startActivity(new Intent(mContext, AlarmEditActivity.class));
     }
 
+    /** The editor hands back the time it set for the alarm at alarm_position. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.getIntExtra("alarm_position", -1) >= 0) {
+            mAlarmList.get(data.getIntExtra("alarm_position", -1)).setAlarmTime(data.getIntExtra("alarm_time", 0));
+            adapterAlarm.notifyDataSetChanged();
+        }
+    }
+
 
 }

@@ -1,8 +1,9 @@
 /*
  * Sets up the alarm edit screen: a 24-hour TimePicker seeded from the launching intent, and a
  * week-day grid backed by AdapteWeekGrid. The time is kept as seconds since midnight in
- * alarm_time, and the picker's change listener keeps it in step with the picker. The cycle arrives
- * as an int and is turned into cycleChar through its binary string.
+ * alarm_time, and the picker's change listener keeps it in step with the picker and hands it back
+ * as the result. The cycle arrives as an int and is turned into cycleChar through its binary
+ * string.
  */
 package com.lannovik.Microwear.mcwear.view.activity.alarm;
 
@@ -74,9 +75,8 @@ public class AlarmEditActivity extends BaseActivity {
 
         initView();
 
-        // The grid adapter is attached after initView, so the picker and title bar are ready
-        // first; the adapter is given no cycle data here.
-        mGridAdapter = new AdapteWeekGrid(this);
+        // The grid adapter is attached after initView, which decodes the cycle it shows.
+        mGridAdapter = new AdapteWeekGrid(this, cycleChar);
         mGridView.setAdapter(mGridAdapter);
     }
 
@@ -119,6 +119,9 @@ public class AlarmEditActivity extends BaseActivity {
                 // Uses the same seconds-since-midnight form as the extra, e.g. 7:30 gives 7*3600 +
                 // 30*60 = 27000.
                 alarm_time = hourOfDay * 3600 + minute * 60;
+                // The list gets the new time for the alarm it opened, however the screen is left.
+                setResult(RESULT_OK, new Intent().putExtra("alarm_position", intent.getIntExtra("alarm_position", -1))
+                        .putExtra("alarm_time", alarm_time));
             }
         });
     }

@@ -83,8 +83,8 @@ public class OxgActivity extends BaseActivity {
      */
     private int mMaxDay = 7;
     /**
-     * Month and week paging counters. Back stops at 0, and forward still increments at 12 or 7, so
-     * they can reach 13 and 8.
+     * Month and week paging counters. Back stops at 0, and forward stops at 12 or 7, the current
+     * month or week.
      */
     private int mMonth = 12;
     private int mWeek = 7;//当前周
@@ -196,8 +196,8 @@ public class OxgActivity extends BaseActivity {
                 OxgCandleStickChartHelper.setCandleChart(mCandleStickChart, mCandleValues, xAxisValues, R.color.dateoxgbg, mSelType, "");
             }
         });
-        // Only the label and counters change here; no chart data is reloaded, so the chart stays
-        // as it was before the tap.
+        // Only the range, its label and the counters change here; no chart data is reloaded, so
+        // the chart stays as it was before the tap.
         img_dateback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,12 +213,16 @@ public class OxgActivity extends BaseActivity {
                 if (mSelType == 2) {
                     if (mWeek > 0) {
                         mWeek--;
+                        mStartDate = DateUtil.getBeforeIndexDateString(mStartDate, 7);
+                        mEndDate = DateUtil.getBeforeIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate + "至" + mEndDate);
                     }
                 }
                 if (mSelType == 3) {
                     if (mMonth > 0) {
                         mMonth--;
+                        mEndDate = DateUtil.getBeforeIndexDateString(mStartDate, 1);
+                        mStartDate = DateUtil.getBeginDayofMonth(mStartDate, -1);
                         tv_date.setText(mStartDate.substring(0, 7));
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
                     }
@@ -238,14 +242,18 @@ public class OxgActivity extends BaseActivity {
                     }
                 }
                 if (mSelType == 2) {
-                    if (mWeek <= 7) {
+                    if (mWeek < 7) {
                         mWeek++;
+                        mStartDate = DateUtil.getAfterIndexDateString(mStartDate, 7);
+                        mEndDate = DateUtil.getAfterIndexDateString(mEndDate, 7);
                         tv_date.setText(mStartDate + "至" + mEndDate);
                     }
                 }
                 if (mSelType == 3) {
-                    if (mMonth <= 12) {
+                    if (mMonth < 12) {
                         mMonth++;
+                        mStartDate = DateUtil.getAfterIndexDateString(mEndDate, 1);
+                        mEndDate = DateUtil.getBeforeIndexDateString(DateUtil.getBeginDayofMonth(mStartDate, 1), 1);
                         tv_date.setText(mStartDate.substring(0, 7));
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
                     }

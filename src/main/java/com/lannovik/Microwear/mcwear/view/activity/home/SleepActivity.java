@@ -312,11 +312,10 @@ public class SleepActivity extends BaseActivity {
         // The pie is shown only when there is deep sleep; light-only nights hide it.
         if (mDeep_sleep_time > 0) {
             mPieChart.setVisibility(View.VISIBLE);
-            // Percentages divide by the fixed sleeptime of 500, not by the real total, so 250 deep
-            // minutes reads as 50% whatever the night's length. Integer math truncates.
-            int deeppert = mDeep_sleep_time * 100 / (int) sleeptime;
-            int lightpert = mLight_sleep_time * 100 / (int) sleeptime;
-            int wakepert = 0 * 100 / (int) sleeptime;
+            // Percentages of the night's total sleep. Integer math truncates.
+            int deeppert = mDeep_sleep_time * 100 / mSleep_time;
+            int lightpert = mLight_sleep_time * 100 / mSleep_time;
+            int wakepert = 0 * 100 / mSleep_time;
             mEntryList.add(new PieEntry(mDeep_sleep_time, parties[0] + deeppert + "%"));
             mEntryList.add(new PieEntry(mLight_sleep_time, parties[1] + lightpert + "%"));
             mEntryList.add(new PieEntry(0, parties[2] + wakepert + "%"));

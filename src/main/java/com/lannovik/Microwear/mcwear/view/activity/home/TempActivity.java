@@ -206,12 +206,16 @@ public class TempActivity extends BaseActivity {
                     }
                 }
                 if (mSelType == 3) {//在月界面下前一月
-                    // mStartDate is not moved here, so mMaxDay is recomputed for the
-                    // same month.
+                    // The range moves to the previous month, which ends the day before the
+                    // current start, and the chart is rebuilt for it.
                     if (mMonth > 0) {//注意月的逻辑处理
                         mMonth--;
+                        mEndDate = DateUtil.getBeforeIndexDateString(mStartDate, 1);
+                        mStartDate = DateUtil.getBeginDayofMonth(mStartDate, -1);
                         tv_date.setText(mStartDate.substring(0, 7));
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
+                        initData();
+                        TempLineChartHelper.setLineChart(mlineChartMonth, mContext, mValues, mData);
                     }
                 }
             }
@@ -241,10 +245,14 @@ public class TempActivity extends BaseActivity {
                     }
                 }
                 if (mSelType == 3) {//在月界面下后一月
-                    if (mMonth <= 12) {//注意月的逻辑处理
+                    if (mMonth < 12) {//注意月的逻辑处理
                         mMonth++;
+                        mStartDate = DateUtil.getAfterIndexDateString(mEndDate, 1);
+                        mEndDate = DateUtil.getBeforeIndexDateString(DateUtil.getBeginDayofMonth(mStartDate, 1), 1);
                         tv_date.setText(mStartDate.substring(0, 7));
                         mMaxDay = DateUtil.getActualMaximum(mStartDate);
+                        initData();
+                        TempLineChartHelper.setLineChart(mlineChartMonth, mContext, mValues, mData);
                     }
                 }
             }

@@ -715,7 +715,8 @@ public class GaodeRunningActivity extends BaseActivity implements AMapLocationLi
     private void setTime() {
         // Runs every second from mStartTimeRun. The displayed time is the value before the
         // increment, so after three ticks the screen shows 2 and mSeconds is 3.
-        mStartTime = System.currentTimeMillis();
+        // mStartTime is set on the first tick of a segment only; a save puts it back to 0.
+        if (mStartTime == 0) mStartTime = System.currentTimeMillis();
 
         if (mTime != null) mTime.setText(SportUtils.timeConsuming(mSeconds));
         mSeconds++;

@@ -22,6 +22,7 @@ public class RunGoActivity extends BaseActivity {
     Button mBtnCount;
     private int KEY_ID;
     private String KEY_TITLE;
+    private MyCountTimer timer;
 
     @Override
     protected int getLayoutResID() {
@@ -39,7 +40,7 @@ public class RunGoActivity extends BaseActivity {
         bundle.putInt("KEY_ID", KEY_ID);
 
         // 4000 ms total with 1000 ms ticks gives a countdown shown on mBtnCount, ending with "GO".
-        MyCountTimer timer=
+        timer=
             new MyCountTimer(4000L,1000L,mBtnCount,"GO"){
                 @Override
                 public void onFinish() {
@@ -61,5 +62,12 @@ public class RunGoActivity extends BaseActivity {
                 }
             };
         timer.start();
+    }
+
+    /** A countdown left unfinished must not clear the run data or open the running screen. */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -450,7 +450,8 @@ public class RunningActivity extends BaseActivity {
      * 主要功能：显示时间
      */
     private void setTime() {
-        mStartTime = System.currentTimeMillis();
+        // Set on the first tick of a segment only; a save puts it back to 0.
+        if (mStartTime == 0) mStartTime = System.currentTimeMillis();
         mTime.setText(SportUtils.timeConsuming(mSeconds));
         mSeconds++;
     }

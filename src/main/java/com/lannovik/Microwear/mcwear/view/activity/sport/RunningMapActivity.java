@@ -638,7 +638,8 @@ public class RunningMapActivity extends BaseActivity {
      * 定时 mSeconds
      */
     private void setTime() {
-        mStartTime = System.currentTimeMillis();
+        // Set on the first tick of a segment only; a save puts it back to 0.
+        if (mStartTime == 0) mStartTime = System.currentTimeMillis();
         if (mTime != null) {
             mTime.setText(SportUtils.timeConsuming(mSeconds));
         }
