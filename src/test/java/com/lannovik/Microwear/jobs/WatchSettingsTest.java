@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
@@ -216,16 +217,18 @@ public class WatchSettingsTest {
     @Test
     public void alarmAndPromptedAppStoresKeepWhatIsSavedOnAFreshInstall() {
         ReflectionHelpers.setStaticField(DatabaseHelper.class, "sInstance", null);   // this test's own database
+        Context app = RuntimeEnvironment.getApplication();
         Alarm store = new Alarm();
-        ArrayList<AlarmClockInfo> alarms = store.queryAllAlarm(RuntimeEnvironment.getApplication());   // the five defaults
+        ArrayList<AlarmClockInfo> alarms = store.queryAllAlarm(app);   // the five defaults
         alarms.get(0).setAlarmTime(25_200);
-        store.insertOrUpdate(RuntimeEnvironment.getApplication(), alarms);
-        store.insertOrUpdate(RuntimeEnvironment.getApplication(), alarms);   // the same flags: replaced, not added
-        assertEquals(5, store.queryAllAlarm(RuntimeEnvironment.getApplication()).size());
-        assertEquals(25_200, store.queryAllAlarm(RuntimeEnvironment.getApplication()).get(0).getAlarmTime());
+        store.insertOrUpdate(app, alarms);
+        store.insertOrUpdate(app, alarms);   // the same flags: replaced, not added
+        List<AlarmClockInfo> kept = store.queryAllAlarm(app);
+        assertEquals(5, kept.size());
+        assertEquals(25_200, kept.get(0).getAlarmTime());
 
-        new AppPrompt().insert(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of("com.a", "com.b")));
-        try (Cursor c = new AppPrompt().query(RuntimeEnvironment.getApplication())) {
+        new AppPrompt().insert(app, new ArrayList<>(List.of("com.a", "com.b")));
+        try (Cursor c = new AppPrompt().query(app)) {
             assertEquals(2, c.getCount());
         }
     }

@@ -142,8 +142,9 @@ public class AlarmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && data.getIntExtra("alarm_position", -1) >= 0) {
-            mAlarmList.get(data.getIntExtra("alarm_position", -1)).setAlarmTime(data.getIntExtra("alarm_time", 0));
+        int position = data == null ? -1 : data.getIntExtra("alarm_position", -1);
+        if (resultCode == RESULT_OK && position >= 0) {
+            mAlarmList.get(position).setAlarmTime(data.getIntExtra("alarm_time", 0));
             adapterAlarm.notifyDataSetChanged();
         }
     }
